@@ -1,0 +1,54 @@
+package com.briravio.common.base;
+
+import android.os.Bundle;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.briravio.common.widget.TopBar;
+import com.briravio.wmlib.R;
+import com.just.agentwebX5.AgentWebX5;
+
+/**
+ * Hosts one web page under a TopBar. Subclasses may set their URL inside initView() before calling
+ * super.initView(), which is where getUrl() is read.
+ */
+public abstract class BaseWebActivity extends AppCompatActivity {
+
+    protected AgentWebX5 mAgentWebX5;
+    protected TopBar topBar;
+    protected LinearLayout mWebContainer;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.common_activity_web);
+        initView();
+    }
+
+    protected void initView() {
+        topBar = findViewById(R.id.common_top_bar);
+        mWebContainer = findViewById(R.id.common_web_container);
+        mAgentWebX5 = AgentWebX5.with(this)
+                .setAgentWebParent(mWebContainer, new LinearLayout.LayoutParams(-1, -1))
+                .useDefaultIndicator()
+                .createAgentWeb()
+                .ready()
+                .go(getUrl());
+        topBar.setLeftClickListener(new TopBar.OnLeftClickListener() {
+            @Override
+            public void onLeftClick() {
+                onBackPressed();
+            }
+        });
+    }
+
+    public abstract String getUrl();
+
+    @Override
+    public void onBackPressed() {
+        // Back walks the page history first and leaves the screen only from the first page.
+        if (mAgentWebX5 != null && mAgentWebX5.back()) return;
+        super.onBackPressed();
+    }
+}

@@ -1,0 +1,39 @@
+package com.briravio.wmlib.adapter;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import com.briravio.wmlib.bean.TitleBeanResp;
+
+import java.util.List;
+
+/**
+ * One page per column, titled by the column bean at the same index.
+ */
+public class TrendsPageAdapter extends FragmentPagerAdapter {
+
+    private List<Fragment> fragments;
+    private List<TitleBeanResp.ContentBean> titles;
+
+    public TrendsPageAdapter(FragmentManager fm, List<Fragment> fragments, List<TitleBeanResp.ContentBean> titles) {
+        super(fm);
+        this.fragments = fragments;
+        this.titles = titles;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titles.get(position).getTitle();
+    }
+}

@@ -1,0 +1,8 @@
+// Replacement for Android-PickerView's OnOptionsSelectListener: the picked index of each level (0 for unused levels) and the confirm button.
+package com.bigkoo.pickerview.listener;
+
+import android.view.View;
+
+public interface OnOptionsSelectListener {
+    void onOptionsSelect(int options1, int options2, int options3, View v);
+}

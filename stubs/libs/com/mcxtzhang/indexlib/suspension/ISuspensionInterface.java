@@ -1,0 +1,8 @@
+// Replacement for SuspensionIndexBar's ISuspensionInterface: what SuspensionDecoration reads from each row.
+package com.mcxtzhang.indexlib.suspension;
+
+public interface ISuspensionInterface {
+    boolean isShowSuspension();
+
+    String getSuspensionTag();
+}

@@ -1,0 +1,24 @@
+// Replacement for NiceDialog: gives a dialog's views by id (cached).
+package com.shehuan.nicedialog;
+
+import android.util.SparseArray;
+import android.view.View;
+
+public class ViewHolder {
+    private final SparseArray<View> views = new SparseArray<>();
+    private final View convertView;
+
+    ViewHolder(View convertView) {
+        this.convertView = convertView;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends View> T getView(int viewId) {
+        View view = views.get(viewId);
+        if (view == null) {
+            view = convertView.findViewById(viewId);
+            views.put(viewId, view);
+        }
+        return (T) view;
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the Umeng share SDK's UMShareAPI: no platform app is ever started here, so no result comes back to hand on.
+package com.umeng.socialize;
+
+import android.content.Context;
+import android.content.Intent;
+
+public class UMShareAPI {
+    private static final UMShareAPI INSTANCE = new UMShareAPI();
+
+    public static UMShareAPI get(Context context) {
+        return INSTANCE;
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+
+    public void release() {
+    }
+}

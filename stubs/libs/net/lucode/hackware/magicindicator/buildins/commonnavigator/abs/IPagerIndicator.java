@@ -1,0 +1,17 @@
+// Replacement for MagicIndicator: the layer a CommonNavigator draws over its titles (e.g. the line under the selected one).
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
+
+import android.graphics.Rect;
+
+import java.util.List;
+
+public interface IPagerIndicator {
+    void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+
+    void onPageSelected(int position);
+
+    void onPageScrollStateChanged(int state);
+
+    /** Per title: its bounds, and the bounds of its text, in the title strip's coordinates. */
+    void onPositionDataProvide(List<Rect> titleBounds, List<Rect> contentBounds);
+}
