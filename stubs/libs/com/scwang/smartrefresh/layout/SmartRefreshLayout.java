@@ -107,7 +107,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     public boolean autoRefresh() {
         if (refreshing || loading || listener == null) return false;
         refreshing = true;
-        noMoreData = false; // a refresh starts the list again
         updateFooter();
         setHeader(triggerHeight, "正在刷新...");
         listener.onRefresh(this);

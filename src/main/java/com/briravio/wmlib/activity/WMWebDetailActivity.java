@@ -52,9 +52,7 @@ public class WMWebDetailActivity extends BaseWebActivity{
         topBar.setLeftClickListener(new TopBar.OnLeftClickListener() {
             @Override
             public void onLeftClick() {
-                if(mAgentWebX5.back()){
-                    mAgentWebX5.back();
-                }else {
+                if(!mAgentWebX5.back()){
                     finish();
                 }
             }
