@@ -181,7 +181,7 @@ final class Api {
     private Map<String, Object> userOut(Map<String, Object> u) {
         Map<String, Object> m = new LinkedHashMap<>();
         for (String key : USER_KEYS) m.put(key, str(u.get(key)));
-        if (!str(u.get("avatar")).isEmpty()) m.put("avatar", base + u.get("avatar"));
+        m.put("avatar", base + (str(u.get("avatar")).isEmpty() ? "img/avatar_default.png" : u.get("avatar")));
         return m;
     }
 

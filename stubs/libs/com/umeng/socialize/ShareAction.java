@@ -1,4 +1,4 @@
-// Stand-in for the Umeng share SDK's ShareAction: open() shows a board of the display list; picking a platform (or share() to the set one) records the share in the log (tag UMShare) and reports onStart then onResult.
+// Stand-in for the Umeng share SDK's ShareAction: open() shows a board of the display list; picking a platform (or share() to the set one) records the share in the log (tag UMShare) and reports onStart then onResult (onError for a link without a URL).
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -87,6 +87,12 @@ public class ShareAction {
     public void share() {
         if (listener != null) {
             listener.onStart(platform);
+        }
+        if (media instanceof UMWeb && (((UMWeb) media).toUrl() == null || ((UMWeb) media).toUrl().isEmpty())) {
+            if (listener != null) {
+                listener.onError(platform, new IllegalArgumentException("UMWeb url is empty"));
+            }
+            return;
         }
         Log.i("UMShare", "share to " + platform.name() + ": text=" + text + ", media=" + media);
         if (listener != null) {

@@ -8,6 +8,10 @@ public class UMWeb extends BaseMediaObject {
         this.url = url;
     }
 
+    public String toUrl() {
+        return url;
+    }
+
     @Override
     public String toString() {
         return "web " + url + " \"" + title + "\" (" + description + ")" + (thumb != null ? " thumb " + thumb : "");

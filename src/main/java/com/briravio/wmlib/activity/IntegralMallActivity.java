@@ -213,14 +213,14 @@ public class IntegralMallActivity extends BaseActivity<ListPresenter> implements
             goodsList.clear();
             bannerList.clear();
         }
-        if (goodsListbean.getIntergralslideList_arr() != null) {
+        // Every page repeats the slides, so only a refresh takes them.
+        if (isRefresh && goodsListbean.getIntergralslideList_arr() != null) {
             bannerList.addAll(goodsListbean.getIntergralslideList_arr());
         }
         if (goodsListbean.getContent().getRslist() != null) {
             goodsList.addAll(goodsListbean.getContent().getRslist());
         }
-        // The banner is rebuilt on every success, including load-more, from the accumulated
-        // bannerList.
+        // The banner is rebuilt on every success, including load-more.
         initBanner();
         mAdapter.notifyDataSetChanged();
     }

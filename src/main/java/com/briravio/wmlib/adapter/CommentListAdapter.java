@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briravio.common.utils.DateUtils;
+import com.briravio.common.utils.StringUtils;
 import com.briravio.wmlib.R;
 import com.briravio.wmlib.bean.Comment_info;
 import com.briravio.wmlib.util.GlideUtil;
@@ -18,7 +19,7 @@ import com.briravio.wmlib.util.GlideUtil;
 import java.util.List;
 
 /**
- * Comment rows: the writer's avatar and name, the comment text and its time.
+ * Comment rows: the writer's avatar and name (nickname, else full name), the comment text and its time.
  */
 public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.CommentHolder> {
 
@@ -41,7 +42,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
     public void onBindViewHolder(@NonNull CommentHolder holder, int position) {
         Comment_info.TContent.TRslist bean = commentList.get(position);
         GlideUtil.load(mContext, bean.getAvatar(), holder.ivHead);
-        holder.tvName.setText(bean.getFullname());
+        holder.tvName.setText(StringUtils.isEmpty(bean.getAlias()) ? bean.getFullname() : bean.getAlias());
         holder.tvComment.setText(bean.getComment());
         holder.tvDate.setText(DateUtils.timeStampDate_year_minute(bean.getDateline()));
     }

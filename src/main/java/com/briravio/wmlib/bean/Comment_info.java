@@ -51,6 +51,7 @@ public class Comment_info {
          */
         public static class TRslist {
             private String fullname;
+            private String alias;
             private String avatar;
             private String comment;
             private String dateline;
@@ -61,6 +62,14 @@ public class Comment_info {
 
             public void setFullname(String fullname) {
                 this.fullname = fullname;
+            }
+
+            public String getAlias() {
+                return alias;
+            }
+
+            public void setAlias(String alias) {
+                this.alias = alias;
             }
 
             public String getAvatar() {

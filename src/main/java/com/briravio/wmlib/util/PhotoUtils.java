@@ -1,10 +1,14 @@
 package com.briravio.wmlib.util;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaScannerConnection;
+
+import androidx.core.content.ContextCompat;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -21,15 +25,18 @@ public class PhotoUtils {
     }
 
     /**
-     * Writes the bitmap as a JPEG file into dirPath (created if missing), has the media scanner
-     * index it, and tells the callback, on the main thread, the saved file's path or why saving
-     * failed. May be called from a worker thread.
+     * Without the storage write permission, tells why it cannot save. Otherwise writes the bitmap as
+     * a JPEG file into dirPath (created if missing) and has the media scanner index it. Tells the
+     * callback, on the main thread, the saved file's path or why saving failed. May be called from
+     * a worker thread.
      */
     public static void SavaImage(Bitmap bitmap, String dirPath, Activity activity, final CompleteCallback callback) {
         String msg;
         File dir = new File(dirPath);
         File file = new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
-        if (!dir.isDirectory() && !dir.mkdirs()) {
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            msg = "保存失败：没有存储权限";
+        } else if (!dir.isDirectory() && !dir.mkdirs()) {
             msg = "保存失败：无法创建目录 " + dir.getAbsolutePath();
         } else {
             try (FileOutputStream out = new FileOutputStream(file)) {
