@@ -1,4 +1,4 @@
-// Stand-in for MobTech SMSSDK: makes a random 4-digit code per phone and "sends" it to the log (tag SMSSDK), checks submitted codes, and reports to the registered handlers on the main thread.
+// Stand-in for MobTech SMSSDK: random 4-digit codes "sent" to the log (tag SMSSDK) and checked on submit.
 package cn.smssdk;
 
 import android.os.Handler;
@@ -35,23 +35,15 @@ public class SMSSDK {
     /** The log line is the phone's inbox: "SMS to +86 13800000000: verification code 1234". */
     public static void getVerificationCode(String country, String phone) {
         String code = String.format(Locale.US, "%04d", random.nextInt(10000));
-        synchronized (codes) {
-            codes.put(country + " " + phone, code);
-        }
+        codes.put(country + " " + phone, code);
         Log.i("SMSSDK", "SMS to +" + country + " " + phone + ": verification code " + code);
         deliver(EVENT_GET_VERIFICATION_CODE, RESULT_COMPLETE, false);
     }
 
     /** Completes only for the last code sent to that phone (a code is used once), else reports an error. */
     public static void submitVerificationCode(String country, String phone, String code) {
-        boolean ok;
-        synchronized (codes) {
-            ok = code != null && code.equals(codes.get(country + " " + phone));
-            if (ok) {
-                codes.remove(country + " " + phone);
-            }
-        }
-        if (ok) {
+        if (code != null && code.equals(codes.get(country + " " + phone))) {
+            codes.remove(country + " " + phone);
             HashMap<String, Object> data = new HashMap<>();
             data.put("country", country);
             data.put("phone", phone);
@@ -62,6 +54,7 @@ public class SMSSDK {
         }
     }
 
+    // Handlers hear the outcome later on the main thread.
     private static void deliver(final int event, final int result, final Object data) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

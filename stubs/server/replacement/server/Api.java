@@ -135,7 +135,6 @@ final class Api {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("pageid", p);
         m.put("total", pages);
-        m.put("count", all.size());
         m.put(key, new ArrayList<>(all.subList(from, Math.min(all.size(), from + size))));
         return m;
     }
@@ -188,7 +187,6 @@ final class Api {
     private void addLedger(Map<String, Object> u, String note, int val, long when) {
         u.put("point", String.valueOf(num(u.get("point")) + val));
         Map<String, Object> e = new LinkedHashMap<>();
-        e.put("id", String.valueOf(ledger.size() + 1));
         e.put("user_id", u.get("user_id"));
         e.put("note", note);
         e.put("val", (val >= 0 ? "+" : "") + val);
@@ -263,15 +261,7 @@ final class Api {
                 return ok("newslist", nl);
             }
             case "tupianxinwen": return ok("content", paged(rows(select(id, null, false)), q, "rslist"));
-            case "daduifuwuxuanze": {
-                List<Object> out = new ArrayList<>();
-                for (Object o : list(seed.get("fw"))) {
-                    Map<String, Object> m = new LinkedHashMap<>(map(o));
-                    m.put("name", m.get("title"));
-                    out.add(m);
-                }
-                return ok("content", out);
-            }
+            case "daduifuwuxuanze": return ok("content", list(seed.get("fw")));
             case "xuanzefenleiss": {
                 List<Object> towns = new ArrayList<>(), types = new ArrayList<>();
                 for (Map<String, Object> su : suos) towns.add(su.get("t"));
@@ -288,10 +278,8 @@ final class Api {
                 all.sort(Comparator.comparingLong(m -> -((Number) m.get("dateline")).longValue()));
                 for (Map<String, Object> p : all) {
                     Map<String, Object> r = new LinkedHashMap<>();
-                    r.put("id", p.get("id"));
                     r.put("title", p.get("title"));
                     r.put("battlwefiled", p.get("battlwefiled"));
-                    r.put("activitycontent", p.get("activitycontent"));
                     r.put("dateline", str(p.get("dateline")));
                     r.put("url", page("fb=" + p.get("id")));
                     rows.add(r);
@@ -364,9 +352,8 @@ final class Api {
                 case "zhiyuanfuwu" -> link("c=data&data=zhiyuanfuwufenlei");
                 default -> "";
             });
-            g.put("projectid", mark.equals("tashanzhishi") || mark.equals("gongzuodongtai") ? mark : "");
+            g.put("projectid", mark.equals("tashanzhishi") ? mark : "");
             g.put("thumb", img("ico_" + mark));
-            g.put("ico", img("ico_" + mark));
             grid.add(g);
         }
         return ok("hds_list", rows(select("dongtaifenleixm", cate, true)), "newxmlbList_arr", grid,
@@ -386,10 +373,7 @@ final class Api {
             case "huoqusuoyoudisuo":
                 for (Map<String, Object> su : suos) {
                     Map<String, Object> m = new LinkedHashMap<>();
-                    m.put("id", su.get("id"));
                     m.put("title", su.get("t"));
-                    m.put("identifier", "suo" + su.get("id"));
-                    m.put("ico", img("ico_suo" + su.get("id")));
                     m.put("fullname", su.get("fullname"));
                     m.put("zhiwu", su.get("zhiwu"));
                     m.put("addressid", su.get("addr"));
@@ -418,22 +402,11 @@ final class Api {
                     m.put("thumb", img("team_" + mark));
                     m.put("projectmarks", mark);
                     m.put("projectlink", mark.equals("zhongxin") ? "" : link("c=data&data=" + mark));
-                    m.put("projectid", "");
                     m.put("linkout", mark.equals("zhongxin") ? page("page=center") : "");
                     out.add(m);
                 }
                 break;
-            case "zhidujianshe": {
-                List<Map<String, Object>> rs = rows(select(d, null, false));
-                for (Map<String, Object> m : rs) {
-                    out.add(m);
-                    m.put("projectmarks", "zhongxin");
-                    m.put("projectlink", "");
-                    m.put("projectid", "");
-                    m.put("linkout", m.get("url"));
-                }
-                return ok("content", out, "newslist", paged(rs, q, "rs_lists"));
-            }
+            case "zhidujianshe": return ok("newslist", paged(rows(select(d, null, false)), q, "rs_lists"));
             default: return err("未知的数据");
         }
         return ok("content", out);
@@ -539,12 +512,8 @@ final class Api {
             if (!c.get("item").equals(q.get("id"))) continue;
             Map<String, Object> u = userOut(users.get(c.get("user_id")));
             Map<String, Object> r = new LinkedHashMap<>();
-            r.put("id", c.get("id"));
-            r.put("content", c.get("text"));
             r.put("comment", c.get("text"));
             r.put("dateline", str(c.get("dateline")));
-            r.put("addtime", str(c.get("dateline")));
-            r.put("user_id", c.get("user_id"));
             for (String key : new String[]{"alias", "fullname", "avatar"}) r.put(key, str(u.get(key)));
             rows.add(r);
         }
@@ -593,7 +562,7 @@ final class Api {
         for (Map<String, Object> g : goods) rs.add(goodsOut(g));
         for (int k = 0; k < Math.min(3, goods.size()); k++) {
             String id = str(goods.get(k).get("id"));
-            banners.add(Map.of("id", id, "title", goods.get(k).get("t"), "thumb", img("g" + id + "_1"), "pic", img("g" + id + "_1"), "url", page("goods=" + id)));
+            banners.add(Map.of("title", goods.get(k).get("t"), "thumb", img("g" + id + "_1"), "url", page("goods=" + id)));
         }
         return ok("point", in ? str(u.get("point")) : "请先登录", "intergralslideList_arr", banners, "content", paged(rs, q, "rslist"));
     }
@@ -627,15 +596,11 @@ final class Api {
         Map<String, Object> o = new LinkedHashMap<>();
         o.put("id", id);
         o.put("user_id", u.get("user_id"));
-        o.put("tid", g.get("id"));
         o.put("title", g.get("t"));
         o.put("thumb", "g" + g.get("id") + "_1");
         o.put("productsnums", String.valueOf(n));
         o.put("credits", String.valueOf(total));
-        o.put("unit", g.get("unit"));
         o.put("dateline", when);
-        o.put("status", delivered ? "已签收" : "已发货");
-        for (String key : DELIVERY) o.put(key, str(u.get(key)));
         o.put("expresstitle", company);
         o.put("code", code);
         o.put("urlexpress", Map.of("state", delivered ? "3" : "2", "traces", traces));
@@ -667,7 +632,6 @@ final class Api {
             if (!a.get("user_id").equals(u.get("user_id"))) continue;
             Map<String, Object> m = new LinkedHashMap<>(a);
             m.remove("user_id");
-            m.put("isdefault", a.get("id").equals(u.get("addr")) ? "1" : "0");
             out.add(m);
         }
         return ok("alladdress", out);
@@ -726,9 +690,9 @@ final class Api {
         return "<p><img src=\"" + esc(url) + "\"></p>";
     }
 
-    private String paras(Object own) {
+    private String paras() {
         StringBuilder b = new StringBuilder();
-        for (Object p : own != null ? List.of(own) : list(seed.get("paras"))) b.append("<p>").append(esc(p)).append("</p>");
+        for (Object p : list(seed.get("paras"))) b.append("<p>").append(esc(p)).append("</p>");
         return b.toString();
     }
 
@@ -743,7 +707,7 @@ final class Api {
                 for (Object p : list(m.get("picstatarrays"))) b.append(image(str(map(p).get("thumbs")), str(map(p).get("pstat"))));
             else if (m.containsKey("pictures")) for (Object p : list(m.get("pictures"))) b.append(image(str(p), ""));
             else b.append(image(img("n" + m.get("id") + "_1"), ""));
-            return html(str(m.get("title")), b.append(paras(it.get("x"))).toString());
+            return html(str(m.get("title")), b.append(paras()).toString());
         }
         if (q.containsKey("goods")) {
             Map<String, Object> g = find(goods, q.get("goods"));
@@ -759,7 +723,7 @@ final class Api {
         if ("center".equals(q.get("page"))) {
             String share = Json.write(Map.of("url", page("page=center"), "title", "新时代文明实践中心", "thumb", img("team_zhongxin"),
                     "describe", "新时代文明实践中心简介")).replace("\"", "&quot;");
-            return html("新时代文明实践中心", plain(img("team_zhongxin")) + paras(null)
+            return html("新时代文明实践中心", plain(img("team_zhongxin")) + paras()
                     + "<p><a href=\"javascript:void(0)\" onclick=\"window.javaInterface.shareContent('" + share + "')\">分享给好友</a></p>");
         }
         if (q.containsKey("fb")) {

@@ -22,10 +22,6 @@ public class PhotoHander {
     private static Context appContext;
     private boolean showCamera;
     private int count = 9;
-    private boolean crop;
-    private boolean compress;
-    private ImageLoader imageLoader;
-    private ArrayList<ImageSelectData> origin;
 
     public static PhotoHander create() {
         return new PhotoHander();
@@ -46,26 +42,20 @@ public class PhotoHander {
         return this;
     }
 
-    /** Accepted; the system picker does no cropping. */
+    // crop, compress, the loader and the earlier selection: the system picker has no use for them.
     public PhotoHander crop(boolean crop) {
-        this.crop = crop;
         return this;
     }
 
-    /** Accepted; the picked image is used as it is. */
     public PhotoHander compress(boolean compress) {
-        this.compress = compress;
         return this;
     }
 
     public PhotoHander setImageLoader(ImageLoader loader) {
-        imageLoader = loader;
         return this;
     }
 
-    /** The earlier selection; the system picker cannot preselect it. */
     public PhotoHander origin(ArrayList<ImageSelectData> origin) {
-        this.origin = origin;
         return this;
     }
 
@@ -78,11 +68,10 @@ public class PhotoHander {
             intent = Intent.createChooser(pick, "选择图片");
             intent.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{new Intent(MediaStore.ACTION_IMAGE_CAPTURE)});
         }
-        Log.i("PhotoHander", "pick images: count=" + count + " crop=" + crop + " compress=" + compress);
         activity.startActivityForResult(intent, requestCode);
     }
 
-    /** The images in a picker or camera result: a gallery Uri (content:// copied to the cache dir, file:// or a plain path as it is) or the camera's thumbnail saved to the cache dir. */
+    /** The picked image: a content:// Uri copied to the cache dir, a file path as it is, or the camera's thumbnail saved there. */
     public static ArrayList<ImageSelectData> getIntentResult(Intent data) {
         ArrayList<ImageSelectData> result = new ArrayList<>();
         if (data == null) {
@@ -96,13 +85,13 @@ public class PhotoHander {
             if (uri != null) {
                 String scheme = uri.getScheme();
                 String path = scheme == null || "file".equals(scheme) ? uri.getPath() : copy(uri);
-                result.add(new ImageSelectData(uri.toString(), path));
+                result.add(new ImageSelectData(path));
             } else if (data.getParcelableExtra("data") instanceof Bitmap) {
                 File file = newFile();
                 OutputStream out = new FileOutputStream(file);
                 ((Bitmap) data.getParcelableExtra("data")).compress(Bitmap.CompressFormat.JPEG, 90, out);
                 out.close();
-                result.add(new ImageSelectData(file.getPath(), file.getPath()));
+                result.add(new ImageSelectData(file.getPath()));
             }
         } catch (Exception e) {
             Log.e("PhotoHander", "cannot read the picked image", e);

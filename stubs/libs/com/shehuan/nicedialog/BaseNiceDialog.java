@@ -19,7 +19,6 @@ public abstract class BaseNiceDialog extends DialogFragment {
     private boolean showBottom;
     private int animStyle;
 
-    /** The layout to inflate, or 0 when the dialog has nothing to show (restored without its listener). */
     public abstract int intLayoutId();
 
     public abstract void convertView(ViewHolder holder, BaseNiceDialog dialog);
@@ -28,16 +27,11 @@ public abstract class BaseNiceDialog extends DialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, 0);
-        if (intLayoutId() == 0) { // recreated by the system: the caller's listener is gone
-            setShowsDialog(false);
-            dismissAllowingStateLoss();
-        }
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        if (intLayoutId() == 0) return null;
         View view = inflater.inflate(intLayoutId(), container, false);
         convertView(new ViewHolder(view), this);
         return view;
@@ -46,7 +40,6 @@ public abstract class BaseNiceDialog extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        if (getDialog() == null || getDialog().getWindow() == null) return;
         Window window = getDialog().getWindow();
         window.setBackgroundDrawable(new ColorDrawable(0));
         WindowManager.LayoutParams params = window.getAttributes();
@@ -75,8 +68,7 @@ public abstract class BaseNiceDialog extends DialogFragment {
         return this;
     }
 
-    public BaseNiceDialog show(FragmentManager manager) {
+    public void show(FragmentManager manager) {
         super.show(manager, String.valueOf(System.currentTimeMillis()));
-        return this;
     }
 }

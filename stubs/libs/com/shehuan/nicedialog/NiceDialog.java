@@ -21,7 +21,7 @@ public class NiceDialog extends BaseNiceDialog {
 
     @Override
     public int intLayoutId() {
-        return convertListener == null ? 0 : layoutId;
+        return layoutId;
     }
 
     @Override

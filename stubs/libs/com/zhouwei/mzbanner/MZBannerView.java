@@ -30,7 +30,6 @@ public class MZBannerView<T> extends RelativeLayout {
 
     private final ViewPager viewPager;
     private final LinearLayout indicatorContainer;
-    private final boolean canLoop;
     private final float density;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private List<T> datas = new ArrayList<>();
@@ -49,28 +48,17 @@ public class MZBannerView<T> extends RelativeLayout {
         }
     };
 
-    public MZBannerView(Context context) {
-        this(context, null);
-    }
-
     public MZBannerView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public MZBannerView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         density = getResources().getDisplayMetrics().density;
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MZBannerView);
         boolean mzMode = a.getBoolean(R.styleable.MZBannerView_open_mz_mode, true);
-        canLoop = a.getBoolean(R.styleable.MZBannerView_canLoop, true);
-        final boolean middleCover = a.getBoolean(R.styleable.MZBannerView_middle_page_cover, true);
-        int align = a.getInt(R.styleable.MZBannerView_indicatorAlign, 1);
         a.recycle();
 
         viewPager = new ViewPager(context);
         viewPager.setId(View.generateViewId());
         addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        if (mzMode) { // card mode: neighbours peek in at the sides, scaled down
+        if (mzMode) { // card mode: neighbours peek in at the sides, scaled down and behind
             int side = dp(30);
             viewPager.setPadding(side, 0, side, 0);
             viewPager.setClipToPadding(false);
@@ -81,7 +69,7 @@ public class MZBannerView<T> extends RelativeLayout {
                     float scale = 1 - 0.1f * Math.min(1, Math.abs(p));
                     page.setScaleX(scale);
                     page.setScaleY(scale);
-                    page.setTranslationZ(middleCover ? -Math.abs(p) : 0);
+                    page.setTranslationZ(-Math.abs(p));
                 }
             });
         }
@@ -95,7 +83,7 @@ public class MZBannerView<T> extends RelativeLayout {
         indicatorContainer = new LinearLayout(context);
         LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lp.addRule(ALIGN_PARENT_BOTTOM);
-        lp.addRule(align == 0 ? ALIGN_PARENT_LEFT : align == 2 ? ALIGN_PARENT_RIGHT : CENTER_HORIZONTAL);
+        lp.addRule(CENTER_HORIZONTAL);
         lp.setMargins(dp(10), 0, dp(10), dp(8));
         addView(indicatorContainer, lp);
     }
@@ -105,7 +93,7 @@ public class MZBannerView<T> extends RelativeLayout {
     }
 
     private boolean looping() {
-        return canLoop && datas.size() > 1;
+        return datas.size() > 1;
     }
 
     private int firstPage() {
@@ -135,11 +123,6 @@ public class MZBannerView<T> extends RelativeLayout {
     public void start() {
         started = true;
         schedule();
-    }
-
-    public void pause() {
-        started = false;
-        handler.removeCallbacks(advance);
     }
 
     private void schedule() {

@@ -2,13 +2,10 @@
 package com.ashlikun.photo_hander.bean;
 
 public class ImageSelectData {
-    /** Where the picked image came from (a file path or content Uri). */
-    public String originPath;
-    /** The local file to use (here the picked image copied to a file). */
+    /** The local file of the picked image. */
     public String compressPath;
 
-    public ImageSelectData(String originPath, String compressPath) {
-        this.originPath = originPath;
+    public ImageSelectData(String compressPath) {
         this.compressPath = compressPath;
     }
 }

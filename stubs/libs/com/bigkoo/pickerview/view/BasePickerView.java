@@ -56,7 +56,7 @@ public abstract class BasePickerView {
         dialog.show();
     }
 
-    public void dismiss() {
+    private void dismiss() {
         if (dialog != null) {
             dialog.dismiss();
         }

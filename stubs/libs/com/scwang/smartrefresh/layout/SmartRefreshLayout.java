@@ -8,11 +8,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -35,16 +33,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private float downY;
     private int drag; // 1 pulling down, -1 pulling up, 0 none
 
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SmartRefreshLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         float density = getResources().getDisplayMetrics().density;
         triggerHeight = (int) (60 * density);
         footerHeight = (int) (50 * density);
@@ -81,15 +71,11 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                     if (dy > 0 && !recyclerView.canScrollVertically(1)) loadMore();
                 }
             });
-        } else if (view instanceof AbsListView || view instanceof ScrollView || view instanceof NestedScrollView) {
+        } else if (view instanceof ScrollView) {
             view.setOnScrollChangeListener(new OnScrollChangeListener() {
-                private int last;
-
                 @Override
                 public void onScrollChange(View v, int x, int y, int oldX, int oldY) {
-                    int pos = v instanceof AbsListView ? ((AbsListView) v).getLastVisiblePosition() : y;
-                    if (pos > last && v.canScrollVertically(-1) && !v.canScrollVertically(1)) loadMore();
-                    last = pos;
+                    if (y > oldY && !v.canScrollVertically(1)) loadMore();
                 }
             });
         } else if (view instanceof ViewGroup) {
@@ -103,8 +89,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    /** Shows the refresh header and calls onRefresh, as a pull-down past the trigger does. */
-    public boolean autoRefresh() {
+    /** Shows the refresh header and calls onRefresh; false when busy. */
+    private boolean refresh() {
         if (refreshing || loading || listener == null) return false;
         refreshing = true;
         updateFooter();
@@ -123,6 +109,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     @Override
     public RefreshLayout finishRefresh() {
         refreshing = false;
+        noMoreData = false; // a finished refresh makes load-more possible again
+        updateFooter();
         setHeader(0, "");
         return this;
     }
@@ -247,7 +235,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             case MotionEvent.ACTION_CANCEL:
                 boolean release = ev.getActionMasked() == MotionEvent.ACTION_UP;
                 if (drag > 0) {
-                    if (!(release && headerShown >= triggerHeight && autoRefresh())) setHeader(0, "");
+                    if (!(release && headerShown >= triggerHeight && refresh())) setHeader(0, "");
                 } else if (drag < 0) {
                     if (release && footerShown >= triggerHeight) loadMore();
                     updateFooter();

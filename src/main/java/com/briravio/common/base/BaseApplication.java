@@ -1,7 +1,6 @@
 package com.briravio.common.base;
 
 import android.app.Application;
-import android.content.Context;
 
 public class BaseApplication extends Application {
 
@@ -9,12 +8,6 @@ public class BaseApplication extends Application {
 
     public static BaseApplication getInstance() {
         return instance;
-    }
-
-    @Override
-    protected void attachBaseContext(Context base) {
-        super.attachBaseContext(base);
-        instance = this;
     }
 
     @Override

@@ -9,15 +9,11 @@ import com.briravio.common.widget.TopBar;
 import com.briravio.wmlib.R;
 import com.just.agentwebX5.AgentWebX5;
 
-/**
- * Hosts one web page under a TopBar. Subclasses may set their URL inside initView() before calling
- * super.initView(), which is where getUrl() is read.
- */
+/** One web page under a TopBar; super.initView() reads getUrl(). */
 public abstract class BaseWebActivity extends AppCompatActivity {
 
     protected AgentWebX5 mAgentWebX5;
     protected TopBar topBar;
-    protected LinearLayout mWebContainer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -28,9 +24,8 @@ public abstract class BaseWebActivity extends AppCompatActivity {
 
     protected void initView() {
         topBar = findViewById(R.id.common_top_bar);
-        mWebContainer = findViewById(R.id.common_web_container);
         mAgentWebX5 = AgentWebX5.with(this)
-                .setAgentWebParent(mWebContainer, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent((LinearLayout) findViewById(R.id.common_web_container), new LinearLayout.LayoutParams(-1, -1))
                 .useDefaultIndicator()
                 .createAgentWeb()
                 .ready()
@@ -47,7 +42,7 @@ public abstract class BaseWebActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // Back walks the page history first and leaves the screen only from the first page.
+        // Back goes back a page first; it leaves the screen from the first page.
         if (mAgentWebX5 != null && mAgentWebX5.back()) return;
         super.onBackPressed();
     }

@@ -11,12 +11,7 @@ public class ActivityUtils {
         context.startActivity(intent);
     }
 
-    /** Without an Activity no result can come back, so the screen is only started. */
     public static void startActivityForResult(Context context, Intent intent, int requestCode) {
-        if (context instanceof Activity) {
-            ((Activity) context).startActivityForResult(intent, requestCode);
-        } else {
-            startActivity(context, intent);
-        }
+        ((Activity) context).startActivityForResult(intent, requestCode);
     }
 }

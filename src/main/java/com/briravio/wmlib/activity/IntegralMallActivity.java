@@ -213,7 +213,6 @@ public class IntegralMallActivity extends BaseActivity<ListPresenter> implements
             goodsList.clear();
             bannerList.clear();
         }
-        // Every page repeats the slides, so only a refresh takes them.
         if (isRefresh && goodsListbean.getIntergralslideList_arr() != null) {
             bannerList.addAll(goodsListbean.getIntergralslideList_arr());
         }

@@ -9,17 +9,15 @@ import com.briravio.wmlib.bean.TitleBeanResp;
 import java.util.List;
 
 /**
- * One page per column, titled by the column bean at the same index.
+ * One page per column; the tab strip draws the titles itself.
  */
 public class TrendsPageAdapter extends FragmentPagerAdapter {
 
     private List<Fragment> fragments;
-    private List<TitleBeanResp.ContentBean> titles;
 
     public TrendsPageAdapter(FragmentManager fm, List<Fragment> fragments, List<TitleBeanResp.ContentBean> titles) {
         super(fm);
         this.fragments = fragments;
-        this.titles = titles;
     }
 
     @Override
@@ -30,10 +28,5 @@ public class TrendsPageAdapter extends FragmentPagerAdapter {
     @Override
     public int getCount() {
         return fragments.size();
-    }
-
-    @Override
-    public CharSequence getPageTitle(int position) {
-        return titles.get(position).getTitle();
     }
 }

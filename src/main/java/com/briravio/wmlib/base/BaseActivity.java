@@ -212,6 +212,8 @@ public abstract class BaseActivity<T extends com.briravio.wmlib.base.BasePresent
                 // more data.
                 if (currentPage > totalPage) {
                     ToastUtils.showToast(getString(R.string.no_more_data));
+                    // The no-more-data flag is never cleared in this class; the subclass must
+                    // reset it after a refresh.
                     refreshLayout.setNoMoreData(true);
                     finishRefreshLoad(refreshLayout, isRefresh);
                 } else {
@@ -223,7 +225,6 @@ public abstract class BaseActivity<T extends com.briravio.wmlib.base.BasePresent
             public void onRefresh(RefreshLayout layout) {
                 isRefresh = true;
                 currentPage = 1;
-                refreshLayout.setNoMoreData(false);
                 loadData();
             }
         });

@@ -160,7 +160,6 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment {
             public void onRefresh(RefreshLayout layout) {
                 isRefresh = true;
                 currentPage = 1;
-                refreshLayout.setNoMoreData(false);
                 initData();
             }
         });

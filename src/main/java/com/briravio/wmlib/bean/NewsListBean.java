@@ -4,8 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * One content item of a news list. The other news rows (TableBean, NewsActivityBean, CourseBean)
- * extend it; Serializable because the gallery screen receives it in an Intent.
+ * One content item of a news list; the rows of TableBean and CourseBean extend it. Serializable
+ * because the gallery screen receives it in an Intent.
  */
 public class NewsListBean implements Serializable {
 

@@ -25,10 +25,8 @@ public class PhotoUtils {
     }
 
     /**
-     * Without the storage write permission, tells why it cannot save. Otherwise writes the bitmap as
-     * a JPEG file into dirPath (created if missing) and has the media scanner index it. Tells the
-     * callback, on the main thread, the saved file's path or why saving failed. May be called from
-     * a worker thread.
+     * Writes the bitmap as a JPEG into dirPath and has the media scanner index it; tells the
+     * callback, on the main thread, the file's path or why it could not be saved.
      */
     public static void SavaImage(Bitmap bitmap, String dirPath, Activity activity, final CompleteCallback callback) {
         String msg;

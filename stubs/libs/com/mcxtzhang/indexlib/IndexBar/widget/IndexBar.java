@@ -2,7 +2,6 @@
 package com.mcxtzhang.indexlib.IndexBar.widget;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -24,35 +23,17 @@ import java.util.Comparator;
 import java.util.List;
 
 public class IndexBar extends View {
-    private static final String ALL = "ABCDEFGHIJKLMNOPQRSTUVWXYZ#";
-
     private final List<String> mIndexDatas = new ArrayList<>();
     private List<? extends BaseIndexPinyinBean> mSourceDatas;
-    private boolean needRealIndex;
     private TextView mPressedShowTextView;
     private LinearLayoutManager mLayoutManager;
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final int mPressedBackground;
-
-    public IndexBar(Context context) {
-        this(context, null);
-    }
 
     public IndexBar(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public IndexBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        TypedArray a = context.obtainStyledAttributes(attrs, com.mcxtzhang.indexlib.R.styleable.IndexBar, defStyleAttr, 0);
-        float textSize = a.getDimension(com.mcxtzhang.indexlib.R.styleable.IndexBar_indexBarTextSize,
-                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics()));
-        mPressedBackground = a.getColor(com.mcxtzhang.indexlib.R.styleable.IndexBar_indexBarPressBackground, 0x39000000);
-        a.recycle();
-        mPaint.setTextSize(textSize);
+        super(context, attrs);
+        mPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics()));
         mPaint.setColor(Color.DKGRAY);
         mPaint.setTextAlign(Paint.Align.CENTER);
-        buildIndexes();
     }
 
     public IndexBar setmPressedShowTextView(TextView textView) {
@@ -60,9 +41,8 @@ public class IndexBar extends View {
         return this;
     }
 
+    /** The letters shown are always those the rows have (the app asks for nothing else). */
     public IndexBar setNeedRealIndex(boolean needRealIndex) {
-        this.needRealIndex = needRealIndex;
-        buildIndexes();
         return this;
     }
 
@@ -71,7 +51,7 @@ public class IndexBar extends View {
         return this;
     }
 
-    /** Tags every row with its pinyin initial and sorts the given list in place (A..Z, then #). */
+    /** Tags every row with its pinyin initial, sorts the list in place (A..Z, then #) and shows the letters found. */
     public IndexBar setmSourceDatas(List<? extends BaseIndexPinyinBean> sourceDatas) {
         mSourceDatas = sourceDatas;
         for (BaseIndexPinyinBean bean : sourceDatas) {
@@ -90,7 +70,12 @@ public class IndexBar extends View {
                 return l.getBaseIndexPinyin().compareTo(r.getBaseIndexPinyin());
             }
         });
-        buildIndexes();
+        mIndexDatas.clear();
+        for (BaseIndexPinyinBean bean : sourceDatas) {
+            if (!mIndexDatas.contains(bean.getBaseIndexTag())) {
+                mIndexDatas.add(bean.getBaseIndexTag());
+            }
+        }
         return this;
     }
 
@@ -108,34 +93,6 @@ public class IndexBar extends View {
             }
         }
         return sb.toString().toUpperCase();
-    }
-
-    private void buildIndexes() {
-        mIndexDatas.clear();
-        if (needRealIndex && mSourceDatas != null) {
-            for (BaseIndexPinyinBean bean : mSourceDatas) {
-                if (!mIndexDatas.contains(bean.getBaseIndexTag())) {
-                    mIndexDatas.add(bean.getBaseIndexTag());
-                }
-            }
-        } else if (!needRealIndex) {
-            for (char c : ALL.toCharArray()) {
-                mIndexDatas.add(String.valueOf(c));
-            }
-        }
-    }
-
-    /** wrap_content width: the widest letter plus padding. */
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        if (MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.EXACTLY) {
-            int width = (int) mPaint.measureText("W") + getPaddingLeft() + getPaddingRight() + (int) mPaint.getTextSize();
-            if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.AT_MOST) {
-                width = Math.min(width, MeasureSpec.getSize(widthMeasureSpec));
-            }
-            setMeasuredDimension(width, getMeasuredHeight());
-        }
     }
 
     @Override
@@ -156,7 +113,7 @@ public class IndexBar extends View {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_MOVE:
-                setBackgroundColor(mPressedBackground);
+                setBackgroundColor(0x39000000);
                 if (!mIndexDatas.isEmpty()) {
                     int h = Math.max(1, getHeight() - getPaddingTop() - getPaddingBottom());
                     int index = (int) ((event.getY() - getPaddingTop()) * mIndexDatas.size() / h);

@@ -1,7 +1,6 @@
-// Replacement for MagicIndicator: a line drawn under the selected title that slides with the pager.
+// Replacement for MagicIndicator: a line under the selected title (or its text) that slides with the pager.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators;
 
-import android.animation.ArgbEvaluator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -11,38 +10,32 @@ import android.view.View;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 
-import java.util.Arrays;
 import java.util.List;
 
 public class LinePagerIndicator extends View implements IPagerIndicator {
-    public static final int MODE_MATCH_EDGE = 0;
     public static final int MODE_WRAP_CONTENT = 1;
-    public static final int MODE_EXACTLY = 2;
-    private static final ArgbEvaluator EVALUATOR = new ArgbEvaluator();
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF line = new RectF();
     private final float lineHeight;
-    private final float lineWidth;
-    private int mode = MODE_MATCH_EDGE;
-    private List<Integer> colors;
+    private int mode;
     private List<Rect> titleBounds;
     private List<Rect> contentBounds;
 
     public LinePagerIndicator(Context context) {
         super(context);
-        float density = context.getResources().getDisplayMetrics().density;
-        lineHeight = 3 * density;
-        lineWidth = 10 * density;
+        lineHeight = 3 * context.getResources().getDisplayMetrics().density;
     }
 
+    /** MODE_WRAP_CONTENT: as wide as the title's text; otherwise as wide as the title. */
     public void setMode(int mode) {
         this.mode = mode;
         invalidate();
     }
 
+    /** The app gives one colour. */
     public void setColors(Integer... colors) {
-        this.colors = Arrays.asList(colors);
+        paint.setColor(colors[0]);
         invalidate();
     }
 
@@ -52,16 +45,8 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         this.contentBounds = contentBounds;
     }
 
-    private float left(int i) {
-        if (mode == MODE_WRAP_CONTENT) return contentBounds.get(i).left;
-        if (mode == MODE_EXACTLY) return titleBounds.get(i).exactCenterX() - lineWidth / 2;
-        return titleBounds.get(i).left;
-    }
-
-    private float right(int i) {
-        if (mode == MODE_WRAP_CONTENT) return contentBounds.get(i).right;
-        if (mode == MODE_EXACTLY) return titleBounds.get(i).exactCenterX() + lineWidth / 2;
-        return titleBounds.get(i).right;
+    private Rect bounds(int i) {
+        return (mode == MODE_WRAP_CONTENT ? contentBounds : titleBounds).get(i);
     }
 
     @Override
@@ -69,15 +54,10 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         if (titleBounds == null || titleBounds.isEmpty()) return;
         int current = Math.min(position, titleBounds.size() - 1);
         int next = Math.min(position + 1, titleBounds.size() - 1);
-        line.left = left(current) + (left(next) - left(current)) * positionOffset;
-        line.right = right(current) + (right(next) - right(current)) * positionOffset;
+        line.left = bounds(current).left + (bounds(next).left - bounds(current).left) * positionOffset;
+        line.right = bounds(current).right + (bounds(next).right - bounds(current).right) * positionOffset;
         line.bottom = getHeight();
         line.top = getHeight() - lineHeight;
-        if (colors != null && !colors.isEmpty()) {
-            int from = colors.get(current % colors.size());
-            int to = colors.get(next % colors.size());
-            paint.setColor((Integer) EVALUATOR.evaluate(positionOffset, from, to));
-        }
         invalidate();
     }
 
