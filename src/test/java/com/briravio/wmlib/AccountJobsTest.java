@@ -340,6 +340,8 @@ public class AccountJobsTest extends JobTestBase {
         assertFalse(PartyUserUtil.isLogined());
         hc.pause().stop().restart().resume();
         assertEquals("点击登录", text(hc.get(), R.id.tv_user_name));
+        assertEquals(View.VISIBLE, hc.get().findViewById(R.id.tv_leave_points).getVisibility());
+        assertEquals("登录后您可享受更多特权", text(hc.get(), R.id.tv_leave_points));
     }
 
     @Test

@@ -297,6 +297,13 @@ public class NewsJobsTest extends JobTestBase {
         waitFor("page 2", () -> rv.getAdapter().getItemCount() == 11);
         scrollToEnd(rv);
         waitForToast(NO_MORE);
+        ((ViewGroup) home.findViewById(R.id.bottom_tab)).getChildAt(1).performClick();
+        RecyclerView activities = home.findViewById(R.id.rv_activitys);
+        waitFor("activities", () -> activities.getAdapter().getItemCount() > 0);
+        activities.findViewHolderForAdapterPosition(0).itemView.performClick();
+        click(launch(PartyNewsDetailActivity.class, nextStarted()), R.id.ll_comment_bottom);
+        PartyCommentListActivity fromActivities = launchNext(PartyCommentListActivity.class);
+        assertTrue(text(fromActivities, R.id.tv_date).matches("\\d{4}-\\d\\d-\\d\\d"));
     }
 
     // ---- J16 ----

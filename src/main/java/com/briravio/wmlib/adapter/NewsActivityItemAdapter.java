@@ -86,7 +86,7 @@ public class NewsActivityItemAdapter extends RecyclerView.Adapter<RecyclerView.V
                 // The source is always passed as an empty string here, even though the row shows
                 // one.
                 bean.setNewsSrc("");
-                bean.setNewsDate(newslist.get(position).getDateline());
+                bean.setNewsDate(DateUtils.timeStampDate_year(newslist.get(position).getDateline()));
                 PartyNewsDetailActivity.actionStart(mContext,bean);
             }
         });

@@ -137,6 +137,7 @@ public class PartyMineFragment extends BaseFragment<MinePresenter> implements IM
             tvToRegister.setVisibility(View.VISIBLE);
             ivHead.setImageResource(R.mipmap.icon_default_head);
             tvUserName.setText("点击登录");
+            tvLeavePoints.setVisibility(View.VISIBLE);
             tvLeavePoints.setText("登录后您可享受更多特权");
             tvMinePoints.setText("");
             llNotice.setVisibility(View.GONE);
