@@ -4,19 +4,17 @@
 package replacement.host;
 
 import static android.os.Looper.getMainLooper;
+import static com.briravio.wmlib.JobTestBase.texts;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,24 +67,6 @@ public class ProgramStart {
             System.out.println("----------------------");
         } finally {
             server.stop();
-        }
-    }
-
-    private static List<String> texts(View root) {
-        List<String> out = new ArrayList<>();
-        collect(root, out);
-        return out;
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (!v.isShown() || !v.getGlobalVisibleRect(new Rect())) return;
-        if (v instanceof TextView) {
-            CharSequence text = ((TextView) v).getText();
-            if (text != null && text.toString().trim().length() > 0) out.add(text.toString());
-        }
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
         }
     }
 

@@ -1,12 +1,11 @@
 package com.briravio.wmlib;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import com.briravio.common.base.WebviewActivity;
 import com.briravio.wmlib.activity.PartyAboutUsActivity;
@@ -16,7 +15,6 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import java.util.Arrays;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 /** J38, J39: the about page's picture menu (save the picture, read its QR code). */
 public class AboutJobsTest extends JobTestBase {
@@ -44,7 +42,7 @@ public class AboutJobsTest extends JobTestBase {
         menu("识别二维码");
         WebviewActivity page = launchNext(WebviewActivity.class);
         assertEquals("APP下载", text(page, R.id.common_top_bar_title));
-        assertEquals(url, shadowOf(SitesOrdersJobsTest.webView(SitesOrdersJobsTest.root(page))).getLastLoadedUrl());
+        assertEquals(url, shadowOf(webView(page)).getLastLoadedUrl());
 
         ((ImageView) about.findViewById(R.id.iv_about)).setImageBitmap(Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888));
         menu("识别二维码");
@@ -54,8 +52,7 @@ public class AboutJobsTest extends JobTestBase {
     /** "我的" tab, then 关于我们, as the user goes. */
     private void openAbout() {
         PartyHomeActivity home = launch(PartyHomeActivity.class);
-        ((ViewGroup) home.findViewById(R.id.bottom_tab)).getChildAt(4).performClick();
-        idle(100);
+        tab(home, 4);
         click(home, R.id.ll_about_us);
         about = launchNext(PartyAboutUsActivity.class);
         assertEquals("关于我们", text(about, R.id.tv_title));
@@ -65,10 +62,8 @@ public class AboutJobsTest extends JobTestBase {
     private void menu(String item) {
         about.findViewById(R.id.iv_about).performLongClick();
         idle(100);
-        Dialog d = ShadowDialog.getLatestDialog();
-        View root = d.getWindow().getDecorView();
-        assertEquals(Arrays.asList("保存图片", "识别二维码", "取消"), texts(root));
-        ((View) SitesOrdersJobsTest.find(root, item).getParent()).performClick();
+        assertEquals(Arrays.asList("保存图片", "识别二维码", "取消"), texts(dialog()));
+        ((View) find(dialog(), item).getParent()).performClick();
         idle(100);
     }
 }

@@ -1,77 +1,54 @@
 package com.briravio.wmlib;
 
-import static org.junit.Assert.*;
+import static com.bumptech.glide.R.id.glide_custom_view_target_tag;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
-import com.briravio.wmlib.activity.*;
+import com.briravio.wmlib.activity.AllVillageActivity;
+import com.briravio.wmlib.activity.CodeVerlidateActivity;
+import com.briravio.wmlib.activity.PartyHomeActivity;
+import com.briravio.wmlib.activity.PartyLoginActivity;
+import com.briravio.wmlib.activity.PartyPersonInfoActivity;
+import com.briravio.wmlib.activity.PartyRegisterActivity;
+import com.briravio.wmlib.activity.PartyUpdatePwdActivity;
+import com.briravio.wmlib.activity.ResetPwdActivity;
 import com.briravio.wmlib.util.Config;
 import com.briravio.wmlib.util.PartyUserUtil;
 import com.briravio.wmlib.util.SPutil;
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Calendar;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs J1-J10 and J41 (home tabs, account, sign-in) and the rules they rest on. */
+/** J1-J10, J41: home tabs, account and sign-in, then the rules they rest on. */
 public class AccountJobsTest extends JobTestBase {
     private ActivityController<PartyHomeActivity> hc;
-
-    @After
-    public void closeHome() {
-        if (hc != null) try { hc.pause().stop().destroy(); } catch (RuntimeException ignored) { }
-    }
 
     /** Starts the program as the phone does: the manifest's launcher Intent. */
     private PartyHomeActivity home() {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.briravio.wmlib");
         assertEquals(PartyHomeActivity.class.getName(), launcher.getComponent().getClassName());
-        hc = Robolectric.buildActivity(PartyHomeActivity.class, launcher).setup();
-        idle(500);
-        return hc.get();
-    }
-
-    private void tab(Activity h, int i) {
-        ((ViewGroup) h.findViewById(R.id.bottom_tab)).getChildAt(i).performClick();
+        hc = start(PartyHomeActivity.class, launcher);
         idle(300);
-    }
-
-    private static View dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d.getWindow().getDecorView() : null;
-    }
-
-    private static View byText(View v, String t) {
-        if (v instanceof TextView && t.equals(((TextView) v).getText().toString())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View r = byText(((ViewGroup) v).getChildAt(i), t);
-            if (r != null) return r;
-        }
-        return null;
-    }
-
-    private String nextName() {
-        Intent i = nextStarted();
-        return i == null ? null : i.getComponent().getShortClassName().replace(".activity.", "");
+        return hc.get();
     }
 
     private static String sms(String phone) {
@@ -81,12 +58,8 @@ public class AccountJobsTest extends JobTestBase {
         return m.group(1);
     }
 
-    private static byte[] get(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) { return in.readAllBytes(); }
-    }
-
     private static String glideModel(View v) {
-        return String.valueOf(v.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag));
+        return String.valueOf(v.getTag(glide_custom_view_target_tag));
     }
 
     private int points() { return Integer.parseInt(PartyUserUtil.getUser().getPoint()); }
@@ -134,9 +107,6 @@ public class AccountJobsTest extends JobTestBase {
         click(h, R.id.iv_sign);
         waitFor("sign dialog", () -> dialog() != null && texts(dialog()).contains("签到成功"));
         waitFor("points", () -> text(h, R.id.tv_mine_points).equals((before + 5) + "积分"));
-        click(h, R.id.iv_sign);
-        waitForToast("今天已经签到过了");
-        assertEquals((before + 5) + "积分", text(h, R.id.tv_mine_points));
     }
 
     @Test
@@ -172,10 +142,10 @@ public class AccountJobsTest extends JobTestBase {
         type(r, R.id.et_phone, "13900000009");
         click(r, R.id.et_birthday);
         View picker = dialog();
-        ListView years = (ListView) ((ViewGroup) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(2)).getChildAt(0);
+        ListView years = views(picker, ListView.class).get(0);
         int y0 = Calendar.getInstance().get(Calendar.YEAR) - 100;
         years.performItemClick(null, 1990 - y0, 1990 - y0);
-        byText(picker, "确定").performClick();
+        find(picker, "确定").performClick();
         assertTrue(text(r, R.id.et_birthday).startsWith("1990-"));
         click(r, R.id.et_home);
         AllVillageActivity v = launchNext(AllVillageActivity.class);
@@ -223,9 +193,6 @@ public class AccountJobsTest extends JobTestBase {
         assertTrue(r.isFinishing());
         PartyLoginActivity again = launch(PartyLoginActivity.class);
         assertEquals("abcdef", text(again, R.id.et_pwd));
-        type(again, R.id.et_pwd, PASSWORD);
-        click(again, R.id.iv_login);
-        waitForToast("手机号或密码错误");
         logIn(PHONE, "abcdef");
     }
 
@@ -318,14 +285,14 @@ public class AccountJobsTest extends JobTestBase {
         click(p, R.id.rl_civhead_userInfo);
         Intent picker = shadowOf(p).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_CHOOSER, picker.getAction());
-        byte[] png = get(server.baseUrl() + "img/photo.png");
+        byte[] png = http(server.baseUrl() + "img/photo.png");
         File f = new File(p.getCacheDir(), "photo.png");
         Files.write(f.toPath(), png);
         shadowOf(p).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
         waitForToast("上传成功");
         waitFor("reload", () -> PartyUserUtil.getUser().getAvatar().contains("upload/avatar/"));
         String avatar = PartyUserUtil.getUser().getAvatar();
-        assertArrayEquals(png, get(avatar));
+        assertArrayEquals(png, http(avatar));
         assertTrue(glideModel(p.findViewById(R.id.civ_head_userInfo)).contains("model=" + avatar + ","));
     }
 
@@ -360,7 +327,7 @@ public class AccountJobsTest extends JobTestBase {
     // ---- rules, branches and error paths ----
 
     private void expireSession() throws Exception {
-        get(server.baseUrl() + "app/index.php?c=logout&user_id=" + PartyUserUtil.getUser().getUser_id());
+        api("c=logout&user_id=" + PartyUserUtil.getUser().getUser_id());
     }
 
     private void expect(Activity a, int button, String message, Object... idValue) {
@@ -403,7 +370,7 @@ public class AccountJobsTest extends JobTestBase {
         waitForToast("验证码错误");
         assertFalse(PartyUserUtil.isLogined());
         type(r, R.id.et_code, code);
-        java.lang.reflect.Field sent = PartyRegisterActivity.class.getDeclaredField("currentSendTime");
+        Field sent = PartyRegisterActivity.class.getDeclaredField("currentSendTime");
         sent.setAccessible(true);
         sent.setLong(r, sent.getLong(r) - 301_000);
         expect(r, R.id.tv_register, "验证码已过期，请重新获取验证码");

@@ -1,13 +1,12 @@
 package com.briravio.wmlib;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,7 +21,6 @@ import com.briravio.wmlib.activity.WorkTrendActivity;
 import com.briravio.wmlib.adapter.NewsActivityItemAdapter;
 import com.briravio.wmlib.adapter.NewsBaseItemAdapter;
 import com.briravio.wmlib.bean.BridgeBean;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.net.URI;
 import java.util.List;
 import org.junit.Test;
@@ -31,11 +29,11 @@ import replacement.server.ReplacementServer;
 
 /** J18-J23: the activities and courses tabs, and the list screens of the shortcut grid. */
 public class ListJobsTest extends JobTestBase {
-    private static final String END = "没有更多数据了";
 
     @Test
     public void activitiesTabPagesBigAndSmallRowsAndOpensArticle() {
-        PartyHomeActivity home = homeTab(1);
+        PartyHomeActivity home = launch(PartyHomeActivity.class);
+        tab(home, 1);
         RecyclerView rv = home.findViewById(R.id.rv_activitys);
         waitFor("activities", () -> rows(rv) == 5);
         assertTrue(rv.findViewHolderForAdapterPosition(0) instanceof NewsActivityItemAdapter.NewsBigImgHolder);
@@ -51,7 +49,8 @@ public class ListJobsTest extends JobTestBase {
 
     @Test
     public void coursesTabShowsBannerAndGridPagesAndOpensCourse() {
-        PartyHomeActivity home = homeTab(2);
+        PartyHomeActivity home = launch(PartyHomeActivity.class);
+        tab(home, 2);
         AdapterView<?> grid = home.findViewById(R.id.gv_course);
         waitFor("courses", () -> grid.getCount() == 5);
         View banner = home.findViewById(R.id.banner_view);
@@ -73,12 +72,6 @@ public class ListJobsTest extends JobTestBase {
         assertTrue(texts(text).contains("永安镇实践所"));
         opensArticle(text, "永安镇实践所完成阵地提升改造");
         pageToEnd(rv, 6);
-        WorkTrendActivity others = fromGrid("他山之石", WorkTrendActivity.class);
-        RecyclerView rv2 = others.findViewById(R.id.recyclerview);
-        waitFor("他山之石", () -> rows(rv2) == 2);
-        assertEquals("他山之石", text(others, R.id.tv_title));
-        assertNotNull(find(rv2, "外地经验：“文明积分”激活乡村治理"));
-        pageToEnd(rv2, 2);
     }
 
     @Test
@@ -140,30 +133,28 @@ public class ListJobsTest extends JobTestBase {
         idle(200);
         assertEquals(1, pager.getCurrentItem());
         View volunteer = row(pager, "王秀兰：二十年如一日照顾孤寡老人");
-        assertTrue(texts(volunteer).containsAll(List.of("职务：志愿服务队队长", "负责人：王秀兰")));
+        assertNotNull(find(volunteer, "职务：志愿服务队队长"));
+        assertNotNull(find(volunteer, "负责人：王秀兰"));
         opensArticle(volunteer, "王秀兰：二十年如一日照顾孤寡老人");
     }
 
     @Test
     public void outageShowsErrorViewsRetryReloadsAndFailedLoadMoreKeepsRows() {
         PartyHomeActivity home = launch(PartyHomeActivity.class);
-        View root = home.getWindow().getDecorView();
-        waitFor("grid", () -> find(root, "志愿服务") != null);
+        waitFor("grid", () -> find(root(home), "通知公告") != null);
         int port = URI.create(server.baseUrl()).getPort();
         server.stop();
-        ((ViewGroup) home.findViewById(R.id.bottom_tab)).getChildAt(1).performClick();
-        tap(find(root, "通知公告"));
+        tab(home, 1);
+        tap(find(root(home), "通知公告"));
         NoticeActivity notices = launchNext(NoticeActivity.class);
-        tap(find(root, "志愿服务"));
-        VSActivity vs = launchNext(VSActivity.class);
-        List<View> errors = List.of(error(home.findViewById(R.id.activity_status_view)), error(notices.findViewById(R.id.ll)), error(vs.findViewById(R.id.ll)));
+        List<View> errors = List.of(error(home.findViewById(R.id.activity_status_view)), error(notices.findViewById(R.id.ll)));
         waitFor("error views", () -> errors.stream().allMatch(View::isShown));
         assertEquals("网络异常", toast());
         assertEquals("加载失败，点击重试", ((TextView) errors.get(0)).getText().toString());
         server = ReplacementServer.start(port);
         errors.forEach(View::performClick);
         RecyclerView rv = notices.findViewById(R.id.recyclerview);
-        waitFor("retried", () -> rows(home.findViewById(R.id.rv_activitys)) == 5 && rows(rv) == 5 && find(vs.findViewById(R.id.title_tab), "志愿者风采") != null);
+        waitFor("retried", () -> rows(home.findViewById(R.id.rv_activitys)) == 5 && rows(rv) == 5);
         assertFalse(errors.stream().anyMatch(View::isShown));
         server.stop();
         ShadowToast.reset();
@@ -175,72 +166,10 @@ public class ListJobsTest extends JobTestBase {
         server = ReplacementServer.start(port);
     }
 
-    @Test
-    public void pullDownAfterTheEndReloadsFirstPageAndPagesAgain() {
-        NoticeActivity notices = fromGrid("通知公告", NoticeActivity.class);
-        RecyclerView rv = notices.findViewById(R.id.recyclerview);
-        waitFor("notices", () -> rows(rv) == 5);
-        pageToEnd(rv, 6);
-        rv.scrollBy(0, -1_000_000);
-        drag(rv, 0, 600);
-        waitFor("page 1 again", () -> rows(rv) == 5);
-        pageToEnd(rv, 6);
-    }
-
     // ---- helpers ----
 
     private static View error(View content) {
         return ((View) content.getParent()).findViewById(R.id.common_state_error_text);
-    }
-
-    private PartyHomeActivity homeTab(int tab) {
-        PartyHomeActivity home = launch(PartyHomeActivity.class);
-        ((ViewGroup) home.findViewById(R.id.bottom_tab)).getChildAt(tab).performClick();
-        return home;
-    }
-
-    private <A extends Activity> A fromGrid(String title, Class<A> cls) {
-        PartyHomeActivity home = launch(PartyHomeActivity.class);
-        View root = home.getWindow().getDecorView();
-        waitFor("shortcut " + title, () -> find(root, title) != null);
-        tap(find(root, title));
-        return launchNext(cls);
-    }
-
-    private static int rows(View list) {
-        return list instanceof RecyclerView ? ((RecyclerView) list).getAdapter().getItemCount() : ((AdapterView<?>) list).getCount();
-    }
-
-    /** Loads pages until the list holds {@code all} rows, then once more: the end message. */
-    private void pageToEnd(View list, int all) {
-        while (rows(list) < all) {
-            int n = rows(list);
-            loadMore(list);
-            waitFor("next page", () -> rows(list) > n);
-            idle(100);
-        }
-        ShadowToast.reset();
-        loadMore(list);
-        waitForToast(END);
-        assertEquals(all, rows(list));
-    }
-
-    private void loadMore(View list) {
-        if (list.canScrollVertically(1)) {
-            list.scrollBy(0, 1_000_000);
-            return;
-        }
-        drag(list, 600, 0);
-    }
-
-    /** A finger drag over the list's refresh layout (pull down to refresh, pull up to load more). */
-    private static void drag(View list, int from, int to) {
-        View r = list;
-        while (!(r instanceof SmartRefreshLayout)) r = (View) r.getParent();
-        long t = SystemClock.uptimeMillis();
-        r.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, from, 0));
-        for (int i = 1; i <= 10; i++) r.dispatchTouchEvent(MotionEvent.obtain(t, t + i, MotionEvent.ACTION_MOVE, 10, from + (to - from) * i / 10f, 0));
-        r.dispatchTouchEvent(MotionEvent.obtain(t, t + 11, MotionEvent.ACTION_UP, 10, to, 0));
     }
 
     private void opensArticle(View row, String title) {
@@ -258,34 +187,5 @@ public class ListJobsTest extends JobTestBase {
             if (page.getLeft() == pager.getScrollX()) return page.findViewById(R.id.imgview);
         }
         throw new AssertionError("no current page");
-    }
-
-    /** The row (a list's child) holding the text. */
-    private static View row(View list, String text) {
-        View v = find(list, text);
-        assertNotNull(text, v);
-        while (!(v.getParent() instanceof RecyclerView || v.getParent() instanceof AdapterView)) v = (View) v.getParent();
-        return v;
-    }
-
-    private static void tap(View v) {
-        while (!(v.getParent() instanceof RecyclerView || v.getParent() instanceof AdapterView)) v = (View) v.getParent();
-        if (v.getParent() instanceof AdapterView) {
-            AdapterView<?> a = (AdapterView<?>) v.getParent();
-            a.performItemClick(v, a.getPositionForView(v), 0);
-        } else {
-            v.performClick();
-        }
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 }

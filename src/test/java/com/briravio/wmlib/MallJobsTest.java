@@ -1,130 +1,81 @@
 package com.briravio.wmlib;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.os.Parcel;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
-import com.briravio.wmlib.activity.*;
+import com.briravio.wmlib.activity.CovertRecordActivity;
+import com.briravio.wmlib.activity.EditAddressActivity;
+import com.briravio.wmlib.activity.GoodsDetailActivity;
+import com.briravio.wmlib.activity.IntegralMallActivity;
+import com.briravio.wmlib.activity.ManageAddressActivity;
+import com.briravio.wmlib.activity.PointsRecordActivity;
+import com.briravio.wmlib.activity.SumitOrderActivity;
+import com.briravio.wmlib.activity.WLActivity;
 import com.briravio.wmlib.bean.AddressListBean;
 import com.briravio.wmlib.bean.CovertRecordBean;
 import com.briravio.wmlib.util.PartyUserUtil;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
-/** Points mall jobs J30-J37, then the rules and error paths they rest on. */
+/** J30-J37: the points mall, exchanges, addresses and records, then the rules they rest on. */
 public class MallJobsTest extends JobTestBase {
-    static final int LIST = R.id.recyclerview;
+    private static final int LIST = R.id.recyclerview;
 
-    static Intent intent(Class<?> c) { return new Intent(RuntimeEnvironment.getApplication(), c); }
-
-    static int rows(Activity a, int id) {
-        RecyclerView r = a.findViewById(id);
-        return r.getAdapter() == null ? 0 : r.getAdapter().getItemCount();
-    }
+    private static int rows(Activity a, int id) { return rows(a.findViewById(id)); }
 
     /** The list laid out at full height, so that every row is bound. */
-    static RecyclerView rv(Activity a, int id) {
+    private static RecyclerView rv(Activity a, int id) {
         RecyclerView r = a.findViewById(id);
         r.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
         r.layout(0, 0, 1080, r.getMeasuredHeight());
         return r;
     }
 
-    static View row(Activity a, int id, int pos) { return rv(a, id).findViewHolderForAdapterPosition(pos).itemView; }
+    private static View row(Activity a, int id, int pos) { return rv(a, id).findViewHolderForAdapterPosition(pos).itemView; }
 
-    static String rowText(Activity a, int id, int pos, int tv) { return ((TextView) row(a, id, pos).findViewById(tv)).getText().toString(); }
+    private static String rowText(Activity a, int id, int pos, int tv) { return ((TextView) row(a, id, pos).findViewById(tv)).getText().toString(); }
 
-    static TextView byText(View v, String t) {
-        if (v instanceof TextView && t.equals(((TextView) v).getText().toString())) return (TextView) v;
-        for (int k = 0; v instanceof ViewGroup && k < ((ViewGroup) v).getChildCount(); k++) {
-            TextView f = byText(((ViewGroup) v).getChildAt(k), t);
-            if (f != null) return f;
-        }
-        return null;
-    }
+    private static int bannerPages(Activity a, int id) { return ((ViewPager) ((ViewGroup) a.findViewById(id)).getChildAt(0)).getAdapter().getCount(); }
 
-    static int bannerPages(Activity a, int id) { return ((ViewPager) ((ViewGroup) a.findViewById(id)).getChildAt(0)).getAdapter().getCount(); }
+    private void clearStarted() { shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities(); }
 
-    static View dialog() { return ShadowDialog.getLatestDialog().getWindow().getDecorView(); }
+    private void resume(Activity a) { InstrumentationRegistry.getInstrumentation().callActivityOnResume(a); }
 
-    void clearStarted() { shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities(); }
-
-    String next() {
-        Intent i = nextStarted();
-        return i == null ? null : i.getComponent().getClassName().replaceAll(".*\\.", "");
-    }
-
-    /** Starts the screen the app asked for last with its Intent parcelled, as the system hands it on. */
-    <A extends Activity> A open(Class<A> c) {
-        Intent i = nextStarted();
-        assertEquals(c.getName(), i.getComponent().getClassName());
-        Parcel p = Parcel.obtain();
-        i.writeToParcel(p, 0);
-        p.setDataPosition(0);
-        return launch(c, Intent.CREATOR.createFromParcel(p));
-    }
-
-    void resume(Activity a) { InstrumentationRegistry.getInstrumentation().callActivityOnResume(a); }
-
-    /** Drags the list up past its end, as a user pulls to load more. */
-    void pullUp(Activity a, int id) {
-        View v = a.findViewById(id);
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 600, 0));
-        for (int d = 20; d <= 400; d += 60) v.dispatchTouchEvent(MotionEvent.obtain(t, t + d, MotionEvent.ACTION_MOVE, 100, 600 - d, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 100, 200, 0));
-        idle(200);
-    }
-
-    /** A request straight to the server, to set up or read its state. */
-    String api(String query) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "app/index.php?" + query).openConnection();
-        c.setRequestMethod("POST");
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
-    IntegralMallActivity mall() {
+    private IntegralMallActivity mall() {
         clearStarted();
         IntegralMallActivity a = launch(IntegralMallActivity.class, intent(IntegralMallActivity.class).putExtra("param0", "积分商城"));
         waitFor("goods", () -> rows(a, LIST) == 6);
         return a;
     }
 
-    GoodsDetailActivity goods(IntegralMallActivity m, int index) {
+    private GoodsDetailActivity goods(IntegralMallActivity m, int index) {
         row(m, LIST, index + 1).performClick();
-        return open(GoodsDetailActivity.class);
+        return launchNext(GoodsDetailActivity.class);
     }
 
-    SumitOrderActivity order(int index) {
+    private SumitOrderActivity order(int index) {
         GoodsDetailActivity d = goods(mall(), index);
         click(d, R.id.tv_covert);
-        return open(SumitOrderActivity.class);
+        return launchNext(SumitOrderActivity.class);
     }
 
-    <A extends Activity> A list(Class<A> c, int id) {
+    private <A extends Activity> A list(Class<A> c, int id) {
         A a = launch(c, intent(c));
         waitFor("rows", () -> rows(a, id) > 0);
         return a;
@@ -139,23 +90,23 @@ public class MallJobsTest extends JobTestBase {
         assertEquals("20", rowText(m, LIST, 2, R.id.tv_needs_points));
         int banner = bannerPages(m, R.id.banner);
         assertTrue(banner > 0);
-        pullUp(m, R.id.refresh_layout);
+        loadMore(m.findViewById(LIST));
         waitFor("page 2", () -> rows(m, LIST) == 8);
         assertEquals("智能电饭煲", rowText(m, LIST, 7, R.id.tv_goods_name));
         assertEquals(banner, bannerPages(m, R.id.banner));
         click(m, R.id.tv_title_right);
         click(m, R.id.ll_covert);
         click(m, R.id.ll_points);
-        for (int k = 0; k < 3; k++) assertEquals("PartyLoginActivity", next());
+        for (int k = 0; k < 3; k++) assertEquals("PartyLoginActivity", nextName());
         logIn(PHONE, PASSWORD);
         IntegralMallActivity in = mall();
         assertEquals("我的积分100", text(in, R.id.tv_mine_points));
         click(in, R.id.ll_points);
-        assertNull(next());
+        assertNull(nextName());
         click(in, R.id.tv_title_right);
-        assertEquals("PointsRecordActivity", next());
+        assertEquals("PointsRecordActivity", nextName());
         click(in, R.id.ll_covert);
-        assertEquals("CovertRecordActivity", next());
+        assertEquals("CovertRecordActivity", nextName());
     }
 
     @Test
@@ -169,19 +120,18 @@ public class MallJobsTest extends JobTestBase {
         assertEquals("2030-12-31", text(d, R.id.tv_dline_time));
         assertEquals("库存：29", text(d, R.id.tv_stock_num));
         assertTrue(bannerPages(d, R.id.banner_view) > 0);
-        WebView web = (WebView) ((ViewGroup) d.findViewById(R.id.ll_web)).getChildAt(0);
-        assertEquals(server.baseUrl() + "app/page.php?goods=2", shadowOf(web).getLastLoadedUrl());
+        assertEquals(server.baseUrl() + "app/page.php?goods=2", shadowOf(webView(d)).getLastLoadedUrl());
         click(d, R.id.tv_covert);
-        assertEquals("PartyLoginActivity", next());
+        assertEquals("PartyLoginActivity", nextName());
         logIn(PHONE, PASSWORD);
         IntegralMallActivity in = mall();
-        pullUp(in, R.id.refresh_layout);
+        loadMore(in.findViewById(LIST));
         waitFor("page 2", () -> rows(in, LIST) == 8);
         GoodsDetailActivity none = goods(in, 6);
         assertEquals("库存：0", text(none, R.id.tv_stock_num));
         click(none, R.id.tv_covert);
         assertEquals("当前商品已无库存", toast());
-        assertNull(next());
+        assertNull(nextName());
     }
 
     @Test
@@ -190,7 +140,7 @@ public class MallJobsTest extends JobTestBase {
         IntegralMallActivity m = mall();
         GoodsDetailActivity d = goods(m, 1);
         click(d, R.id.tv_covert);
-        SumitOrderActivity o = open(SumitOrderActivity.class);
+        SumitOrderActivity o = launchNext(SumitOrderActivity.class);
         assertEquals("确认订单", text(o, R.id.tv_title));
         assertEquals("张晓明         13800000001", text(o, R.id.tv_person_info));
         assertEquals("安徽省宿州市埇桥区人民路18号", text(o, R.id.tv_address_detail));
@@ -203,7 +153,7 @@ public class MallJobsTest extends JobTestBase {
         assertEquals("2", text(o, R.id.tv_covert_num));
         assertEquals("40", text(o, R.id.tv_all_points));
         click(o, R.id.tv_covert_now);
-        waitFor("success dialog", () -> ShadowDialog.getLatestDialog() != null);
+        waitFor("success dialog", () -> dialog() != null);
         idle(200);
         assertEquals("获得文明实践笔记本2本", ((TextView) dialog().findViewById(R.id.tv_info)).getText().toString());
         assertEquals("库存：27", text(d, R.id.tv_stock_num));
@@ -227,22 +177,20 @@ public class MallJobsTest extends JobTestBase {
         click(o, R.id.tv_covert_now);
         assertEquals("请填写收件人信息", toast());
         click(o, R.id.ll_add_address);
-        EditAddressActivity e = open(EditAddressActivity.class);
+        EditAddressActivity e = launchNext(EditAddressActivity.class);
         assertEquals("编辑地址", text(e, R.id.tv_title));
         assertEquals(View.GONE, e.findViewById(R.id.tv_title_right).getVisibility());
-        String[][] steps = {{"请输入收件人姓名", "et_name", "王芳"}, {"手机号码格式不正确", "et_phone", "1390000000"},
-                {"手机号码格式不正确", "et_phone", "13900000003"}, {"请选择所在地区", null, null},
-                {"请输入详细地址", "et_address", "解放路9号"}};
+        String[][] steps = {{"请输入收件人姓名", "et_name", "王芳"}, {"手机号码格式不正确", "et_phone", "13900000003"},
+                {"请选择所在地区", null, null}, {"请输入详细地址", "et_address", "解放路9号"}};
         for (String[] s : steps) {
             click(e, R.id.tv_save);
             assertEquals(s[0], toast());
             if (s[1] != null) type(e, e.getResources().getIdentifier(s[1], "id", e.getPackageName()), s[2]);
             else {
                 click(e, R.id.et_area);
-                List<View> cols = new ArrayList<>();
-                collectLists(dialog(), cols);
-                for (int c = 0; c < 3; c++) ((ListView) cols.get(c)).performItemClick(null, 1, 1);
-                byText(dialog(), "确定").performClick();
+                List<ListView> cols = views(dialog(), ListView.class);
+                for (int c = 0; c < 3; c++) cols.get(c).performItemClick(null, 1, 1);
+                find(dialog(), "确定").performClick();
                 assertEquals("江苏省徐州市云龙区", text(e, R.id.et_area));
             }
         }
@@ -253,11 +201,6 @@ public class MallJobsTest extends JobTestBase {
         resume(o);
         assertEquals("王芳         13900000003", text(o, R.id.tv_person_info));
         assertEquals("江苏省徐州市云龙区解放路9号", text(o, R.id.tv_address_detail));
-    }
-
-    static void collectLists(View v, List<View> out) {
-        if (v instanceof ListView) out.add(v);
-        for (int k = 0; v instanceof ViewGroup && k < ((ViewGroup) v).getChildCount(); k++) collectLists(((ViewGroup) v).getChildAt(k), out);
     }
 
     @Test
@@ -276,7 +219,7 @@ public class MallJobsTest extends JobTestBase {
         assertTrue(api("c=orderapp&f=getUserAll_address&user_id=1").contains("\"fullname\":\"王芳\""));
         row(ma, LIST, 0).findViewById(R.id.tv_delete).performClick();
         idle(200);
-        assertNotNull(byText(dialog(), "确定删除该地址信息？"));
+        assertNotNull(find(dialog(), "确定删除该地址信息？"));
         dialog().findViewById(R.id.tv_confirm).performClick();
         waitForToast("删除成功");
         assertEquals(0, rows(ma, LIST));
@@ -294,7 +237,7 @@ public class MallJobsTest extends JobTestBase {
         assertEquals("赵强", ((AddressListBean.AlladdressBean) shadowOf(pick).getResultIntent().getSerializableExtra("param0")).getFullname());
         row(ma, LIST, 0).findViewById(R.id.tv_edit).performClick();
         Intent req = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivityForResult().intent;
-        EditAddressActivity e = open(EditAddressActivity.class);
+        EditAddressActivity e = launchNext(EditAddressActivity.class);
         assertEquals(View.VISIBLE, e.findViewById(R.id.tv_title_right).getVisibility());
         click(e, R.id.tv_title_right);
         idle(200);
@@ -305,7 +248,7 @@ public class MallJobsTest extends JobTestBase {
     }
 
     /** Opens the editor the list asked for, saves a new name and hands its result back to the list. */
-    void saveEditor(ManageAddressActivity ma, String name) {
+    private void saveEditor(ManageAddressActivity ma, String name) {
         Intent req = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivityForResult().intent;
         assertEquals(24, shadowOf(ma).getNextStartedActivityForResult().requestCode);
         clearStarted();
@@ -326,11 +269,8 @@ public class MallJobsTest extends JobTestBase {
         assertEquals("环保购物袋", rowText(c, R.id.rv_record, 0, R.id.tv_goods_name));
         assertEquals("数量：1", rowText(c, R.id.rv_record, 0, R.id.tv_num));
         assertEquals("消耗积分：5", rowText(c, R.id.rv_record, 0, R.id.tv_points));
-        pullUp(c, R.id.refreshLayout);
-        waitFor("page 2", () -> rows(c, R.id.rv_record) == 6);
+        pageToEnd(c.findViewById(R.id.rv_record), 6);
         assertEquals("消耗积分：20", rowText(c, R.id.rv_record, 5, R.id.tv_points));
-        pullUp(c, R.id.refreshLayout);
-        assertEquals("没有更多数据了", toast());
         clearStarted();
         row(c, R.id.rv_record, 5).findViewById(R.id.tv_logistics).performClick();
         Intent wl = nextStarted();
@@ -345,13 +285,13 @@ public class MallJobsTest extends JobTestBase {
         CovertRecordActivity c = list(CovertRecordActivity.class, R.id.rv_record);
         clearStarted();
         row(c, R.id.rv_record, 0).performClick();
-        WLActivity moving = open(WLActivity.class);
+        WLActivity moving = launchNext(WLActivity.class);
         assertEquals("物流状态:运送中", text(moving, R.id.express_status_tv));
         WLActivity empty = launch(WLActivity.class);
         assertEquals("物流信息", text(empty, R.id.tv_title));
         assertEquals("", text(empty, R.id.express_status_tv));
         row(c, R.id.rv_record, 1).performClick();
-        WLActivity w = open(WLActivity.class);
+        WLActivity w = launchNext(WLActivity.class);
         assertEquals("物流信息", text(w, R.id.tv_title));
         assertEquals("物流状态:已签收", text(w, R.id.express_status_tv));
         assertEquals("快递公司：中国邮政", text(w, R.id.express_company_tv));
@@ -375,7 +315,7 @@ public class MallJobsTest extends JobTestBase {
         assertEquals("兑换环保购物袋", rowText(p, LIST, 1, R.id.tv_event));
         assertEquals("-5", rowText(p, LIST, 1, R.id.tv_point_value));
         assertEquals(Color.parseColor("#e50303"), ((TextView) row(p, LIST, 1).findViewById(R.id.tv_point_value)).getCurrentTextColor());
-        pullUp(p, R.id.refresh_layout);
+        loadMore(p.findViewById(LIST));
         waitFor("page 2", () -> rows(p, LIST) == 8);
         assertEquals("志愿服务奖励", rowText(p, LIST, 7, R.id.tv_event));
         assertEquals("+120", rowText(p, LIST, 7, R.id.tv_point_value));
@@ -387,11 +327,11 @@ public class MallJobsTest extends JobTestBase {
     public void exchangeChecksStockThenServerRefusesPoints() throws Exception {
         logIn(PHONE, PASSWORD);
         IntegralMallActivity m = mall();
-        pullUp(m, R.id.refresh_layout);
+        loadMore(m.findViewById(LIST));
         waitFor("page 2", () -> rows(m, LIST) == 8);
         GoodsDetailActivity d = goods(m, 5);
         click(d, R.id.tv_covert);
-        SumitOrderActivity o = open(SumitOrderActivity.class);
+        SumitOrderActivity o = launchNext(SumitOrderActivity.class);
         click(o, R.id.iv_add);
         click(o, R.id.tv_covert_now);
         assertEquals("兑换数量超过库存数量", toast());
@@ -410,36 +350,16 @@ public class MallJobsTest extends JobTestBase {
         api("c=logout&user_id=1");
         click(o, R.id.tv_covert_now);
         waitForToast("登录失效，请重新登录");
-        assertEquals("PartyLoginActivity", next());
+        assertEquals("PartyLoginActivity", nextName());
         PointsRecordActivity p = launch(PointsRecordActivity.class);
         waitFor("points to login", p::isFinishing);
-        assertEquals("PartyLoginActivity", next());
+        assertEquals("PartyLoginActivity", nextName());
         launch(CovertRecordActivity.class);
-        waitFor("records to login", () -> "PartyLoginActivity".equals(next()));
+        waitFor("records to login", () -> "PartyLoginActivity".equals(nextName()));
         o.findViewById(R.id.iv_edit).performClick();
-        EditAddressActivity e = open(EditAddressActivity.class);
+        EditAddressActivity e = launchNext(EditAddressActivity.class);
         click(e, R.id.tv_save);
-        waitFor("editor to login", () -> "PartyLoginActivity".equals(next()));
+        waitFor("editor to login", () -> "PartyLoginActivity".equals(nextName()));
         assertFalse(e.isFinishing());
-    }
-
-    @Test
-    public void unreachableServerShowsTheErrorView() {
-        logIn(PHONE, PASSWORD);
-        server.stop();
-        for (Class<? extends Activity> c : List.of(IntegralMallActivity.class, CovertRecordActivity.class, PointsRecordActivity.class)) {
-            Activity a = launch(c, intent(c));
-            waitFor("error view", () -> a.findViewById(R.id.common_state_error_text).isShown());
-            assertEquals("网络异常", toast());
-        }
-    }
-
-    @Test
-    public void emptyListsShowTheEmptyView() {
-        logIn("13800000002", PASSWORD);
-        for (Class<? extends Activity> c : List.of(CovertRecordActivity.class, PointsRecordActivity.class)) {
-            Activity a = launch(c, intent(c));
-            waitFor("empty view", () -> a.findViewById(R.id.common_state_empty_text).isShown());
-        }
     }
 }

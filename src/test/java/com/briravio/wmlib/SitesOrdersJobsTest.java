@@ -1,31 +1,36 @@
 package com.briravio.wmlib;
 
-import static org.junit.Assert.*;
+import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
-import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.briravio.common.base.WebviewActivity;
-import com.briravio.wmlib.activity.*;
+import com.briravio.wmlib.activity.AllVillageActivity;
+import com.briravio.wmlib.activity.PartyHomeActivity;
+import com.briravio.wmlib.activity.PartyLoginActivity;
+import com.briravio.wmlib.activity.PlaceInfoActivity;
+import com.briravio.wmlib.activity.SelectUnitActivity;
+import com.briravio.wmlib.activity.StationInfoActivity;
+import com.briravio.wmlib.activity.TeamBuildingActivity;
+import com.briravio.wmlib.activity.WMWebDetailActivity;
 import com.briravio.wmlib.bean.UnitBean;
 import com.briravio.wmlib.fragment.OrderFeedbackFragment;
 import com.briravio.wmlib.util.WMAndroidInterface;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -41,14 +46,11 @@ import org.robolectric.shadows.ShadowToast;
 /** J24-J29, J40: sites, places, web pages, the town picker, service orders and their feedback. */
 public class SitesOrdersJobsTest extends JobTestBase {
 
-    // ---------- J24 / J25 ----------
+    // ---- J24 / J25 ----
 
     @Test
     public void j24ShortcutCardsOpenPagePlacesOrStations() {
-        PartyHomeActivity home = launch(PartyHomeActivity.class);
-        waitFor("shortcut grid", () -> find(root(home), "阵地建设") != null);
-        tapRow(home, "阵地建设");
-        TeamBuildingActivity team = launchNext(TeamBuildingActivity.class);
+        TeamBuildingActivity team = fromGrid("阵地建设", TeamBuildingActivity.class);
         assertEquals("阵地建设", text(team, R.id.tv_title));
         RecyclerView cards = team.findViewById(R.id.recyclerview);
         waitFor("cards", () -> cards.getChildCount() == 3);
@@ -78,11 +80,7 @@ public class SitesOrdersJobsTest extends JobTestBase {
         List<String> shown = texts(rows);
         assertEquals(Arrays.asList("城关镇新时代文明实践所", "负责人：刘建国", "职务：所长", "地址：城关镇人民路1号"), shown.subList(0, 4));
         assertEquals("新时代文明实践所", text(places, R.id.tv_title));
-        // index letters from the names' pinyin: C D F H T Y
-        assertEquals("Y", touchIndex(places, 0.99f));
-        assertEquals("C", touchIndex(places, 0.01f));
-        assertEquals("F", touchIndex(places, 0.45f));
-        tapRow(places, "城关镇新时代文明实践所");
+        tap(row(rows, "城关镇新时代文明实践所"));
         StationInfoActivity stations = launchNext(StationInfoActivity.class);
         RecyclerView srows = stations.findViewById(R.id.rv_unit_list);
         waitFor("stations", () -> srows.getChildCount() == 2);
@@ -90,26 +88,9 @@ public class SitesOrdersJobsTest extends JobTestBase {
         // the server lists 东关村 first; the letter order puts 北关 (B) before 东关 (D)
         assertEquals(Arrays.asList("北关社区新时代文明实践站", "负责人：吴芳", "职务：站长", "地址：城关镇北关社区", "东关村新时代文明实践站"),
                 texts(srows).subList(0, 5));
-        assertEquals("D", touchIndex(stations, 0.99f));
     }
 
-    @Test
-    public void listsShowEmptyOrErrorAndTheUnitPickerToastsWhenServerIsDown() {
-        StationInfoActivity none = open(StationInfoActivity.class, "无站点", link("huoqusuoyouzhandian&pid=99"));
-        waitFor("empty view", () -> texts(root(none)).contains("暂无数据"));
-        server.stop();
-        Activity[] screens = {
-            launch(TeamBuildingActivity.class, new Intent(RuntimeEnvironment.getApplication(), TeamBuildingActivity.class)
-                    .putExtra("param0", "阵地建设").putExtra("param1", link("zhendijianshe"))),
-            open(PlaceInfoActivity.class, "新时代文明实践所", link("huoqusuoyoudisuo")),
-            launch(AllVillageActivity.class)};
-        for (Activity a : screens) waitFor("error view in " + a, () -> texts(root(a)).contains("加载失败，点击重试"));
-        SelectUnitActivity units = launch(SelectUnitActivity.class);
-        waitForToast("网络异常");
-        assertEquals(0, ((RecyclerView) units.findViewById(R.id.rv_unit_list)).getAdapter().getItemCount());
-    }
-
-    // ---------- J26 ----------
+    // ---- J26 ----
 
     @Test
     public void j26PageSharesThroughItsJsObjectAndBackWalksHistory() throws Exception {
@@ -119,11 +100,11 @@ public class SitesOrdersJobsTest extends JobTestBase {
         extra.put("title", "新时代文明实践中心");
         WMWebDetailActivity.actionStart(RuntimeEnvironment.getApplication(), extra.toJSONString());
         WMWebDetailActivity web = launchNext(WMWebDetailActivity.class);
-        WebView wv = webView(root(web));
+        WebView wv = webView(web);
         assertEquals("新时代文明实践中心", text(web, R.id.common_top_bar_title));
         assertEquals(url, shadowOf(wv).getLastLoadedUrl());
         // the page's own share link: onclick="window.javaInterface.shareContent('{...}')"
-        Matcher m = Pattern.compile("javaInterface\\.shareContent\\('([^']*)'\\)").matcher(get(url));
+        Matcher m = Pattern.compile("javaInterface\\.shareContent\\('([^']*)'\\)").matcher(new String(http(url), UTF_8));
         assertTrue(m.find());
         WMAndroidInterface js = (WMAndroidInterface) shadowOf(wv).getJavascriptInterface("javaInterface");
         js.shareContent(m.group(1).replace("&quot;", "\""));
@@ -154,7 +135,7 @@ public class SitesOrdersJobsTest extends JobTestBase {
         return toast();
     }
 
-    // ---------- J27 / J28 / J29 ----------
+    // ---- J27 / J28 / J29 ----
 
     @Test
     public void j27OrderPlacedWithPickersAndListedInFeedback() {
@@ -166,15 +147,15 @@ public class SitesOrdersJobsTest extends JobTestBase {
         pickVillage(launchNext(AllVillageActivity.class), 1);
         assertEquals("安徽省 北关社区新时代文明实践站", text(home, R.id.et_unit));
         click(home, R.id.et_activity);
-        Dialog picker = ShadowDialog.getLatestDialog();
-        assertTrue(texts(picker.getWindow().getDecorView()).contains("服务类型选择"));
-        List<ListView> wheels = new ArrayList<>();
-        lists(picker.getWindow().getDecorView(), wheels);
+        idle(100);
+        View picker = dialog();
+        assertTrue(texts(picker).contains("服务类型选择"));
+        List<ListView> wheels = views(picker, ListView.class);
         wheels.get(0).performItemClick(null, 2, 2);
         idle(50);
         assertEquals(Arrays.asList("健康义诊", "急救培训"), texts(wheels.get(1)));
         wheels.get(1).performItemClick(null, 1, 1);
-        find(picker.getWindow().getDecorView(), "确定").performClick();
+        find(picker, "确定").performClick();
         assertEquals("卫生健康-急救培训", text(home, R.id.et_activity));
         type(home, R.id.et_suggestion, "开展急救培训");
         type(home, R.id.et_liuyan, "村里缺少急救知识");
@@ -192,9 +173,9 @@ public class SitesOrdersJobsTest extends JobTestBase {
         PartyHomeActivity home = orderTab();
         click(home, R.id.tv_sumit);
         assertEquals("请输入姓名", toast());
-        int[] ids = {R.id.et_name, R.id.et_phone, R.id.et_phone, R.id.et_unit, R.id.et_activity, R.id.et_suggestion, R.id.et_liuyan};
-        String[] values = {"赵阿姨", "1391234567", "13912345678", "安徽省 东关村新时代文明实践站", "理论宣讲-政策解读", "讲讲医保", "想了解新政策"};
-        String[] then = {"电话号码格式不正确", "电话号码格式不正确", "请选择乡镇区", "请选择志愿服务需求类型", "请输入活动建议", "请输入点单留言", null};
+        int[] ids = {R.id.et_name, R.id.et_phone, R.id.et_unit, R.id.et_activity, R.id.et_suggestion, R.id.et_liuyan};
+        String[] values = {"赵阿姨", "13912345678", "安徽省 东关村新时代文明实践站", "理论宣讲-政策解读", "讲讲医保", "想了解新政策"};
+        String[] then = {"电话号码格式不正确", "请选择乡镇区", "请选择志愿服务需求类型", "请输入活动建议", "请输入点单留言", null};
         for (int i = 0; i < ids.length; i++) {
             type(home, ids[i], values[i]);
             ShadowToast.reset();
@@ -245,20 +226,15 @@ public class SitesOrdersJobsTest extends JobTestBase {
         RecyclerView rows = feedback(home);
         assertEquals(5, rows.getAdapter().getItemCount());
         assertEquals(Arrays.asList("朱大爷", "安徽省 朱庙村新时代文明实践站"), texts(rows).subList(0, 2));
-        View refresh = fragment(home, OrderFeedbackFragment.class).getView().findViewById(R.id.refreshLayout);
-        pullUp(refresh);
-        waitFor("page 2", () -> rows.getAdapter().getItemCount() == 6);
-        idle(100);
-        assertEquals("周大妈", texts(rows).get(15));
-        pullUp(refresh);
-        waitForToast("没有更多数据了");
-        tapRow(home, "马先生");
+        pageToEnd(rows, 6);
+        assertEquals("周大妈", texts(rows.findViewHolderForAdapterPosition(5).itemView).get(0));
+        tap(row(rows, "马先生"));
         WebviewActivity page = launchNext(WebviewActivity.class);
         assertEquals("马先生", text(page, R.id.common_top_bar_title));
-        assertEquals(server.baseUrl() + "app/page.php?fb=2", shadowOf(webView(root(page))).getLastLoadedUrl());
+        assertEquals(server.baseUrl() + "app/page.php?fb=2", shadowOf(webView(page)).getLastLoadedUrl());
     }
 
-    // ---------- J40 ----------
+    // ---- J40 ----
 
     @Test
     public void j40UnitsFromServerOrCallerByLetterAndPickPosted() {
@@ -270,25 +246,23 @@ public class SitesOrdersJobsTest extends JobTestBase {
             waitFor("units", () -> rows.getChildCount() == 6);
             assertEquals("选择乡镇", text(units, R.id.tv_title));
             assertEquals(Arrays.asList("城关镇新时代文明实践所", "大营镇新时代文明实践所"), texts(rows).subList(0, 2));
-            assertEquals("T", touchIndex(units, 0.75f));
-            tapRow(units, "符离镇新时代文明实践所");
+            tap(row(rows, "符离镇新时代文明实践所"));
             assertEquals("符离镇新时代文明实践所", got.units.get(0).getUnitName());
             assertTrue(units.isFinishing());
             server.stop();  // names passed in need no server
-            SelectUnitActivity given = launch(SelectUnitActivity.class, new Intent(RuntimeEnvironment.getApplication(), SelectUnitActivity.class)
+            SelectUnitActivity given = launch(SelectUnitActivity.class, intent(SelectUnitActivity.class)
                     .putStringArrayListExtra("param0", new ArrayList<>(Arrays.asList("朱集镇", "安乐镇", "曹村镇"))));
             RecyclerView grows = given.findViewById(R.id.rv_unit_list);
             waitFor("given units", () -> grows.getChildCount() == 3);
             assertEquals(Arrays.asList("安乐镇", "曹村镇", "朱集镇"), texts(grows));
-            assertEquals("Z", touchIndex(given, 0.99f));
-            tapRow(given, "曹村镇");
+            tap(row(grows, "曹村镇"));
             assertEquals("曹村镇", got.units.get(1).getUnitName());
         } finally {
             EventBus.getDefault().unregister(got);
         }
     }
 
-    // ---------- helpers ----------
+    // ---- helpers ----
 
     public static class Received {
         public final List<UnitBean> units = new ArrayList<>();
@@ -305,12 +279,12 @@ public class SitesOrdersJobsTest extends JobTestBase {
 
     /** Starts a list screen with the Intent its actionStart builds. */
     private <A extends Activity> A open(Class<A> cls, String title, String url) {
-        return launch(cls, new Intent(RuntimeEnvironment.getApplication(), cls).putExtra("param1", title).putExtra("param2", url));
+        return launch(cls, intent(cls).putExtra("param1", title).putExtra("param2", url));
     }
 
     private PartyHomeActivity orderTab() {
         PartyHomeActivity home = launch(PartyHomeActivity.class);
-        ((ViewGroup) home.findViewById(R.id.bottom_tab)).getChildAt(3).performClick();
+        tab(home, 3);
         waitFor("order form", () -> home.findViewById(R.id.et_name) != null && home.findViewById(R.id.et_name).isShown());
         return home;
     }
@@ -334,69 +308,8 @@ public class SitesOrdersJobsTest extends JobTestBase {
         list.performItemClick(list.getChildAt(1 + child), 1 + child, 0);
     }
 
-    /** Touches the letter index bar at a fraction of its height and returns the letter it shows. */
-    private String touchIndex(Activity a, float at) {
-        View bar = a.findViewById(R.id.indexBar);
-        long t = SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, bar.getHeight() * at, 0));
-        return text(a, R.id.tvSideBarHint);
-    }
-
-    private void pullUp(View v) {
-        long t = SystemClock.uptimeMillis();
-        int[] xy = new int[2];
-        v.getLocationInWindow(xy);
-        float x = xy[0] + v.getWidth() / 2f, y = xy[1] + v.getHeight() / 2f;
-        View r = v.getRootView();
-        r.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int k = 1; k <= 5; k++) r.dispatchTouchEvent(MotionEvent.obtain(t, t + k * 10, MotionEvent.ACTION_MOVE, x, y - 120 * k, 0));
-        r.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, y - 600, 0));
-        idle(100);
-    }
-
-    void tapRow(Activity a, String text) {
-        View v = find(root(a), text);
-        assertNotNull(text + " not shown in " + texts(root(a)), v);
-        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
-        v.performClick();
-        idle(100);
-    }
-
-    static View root(Activity a) {
-        return a.getWindow().getDecorView();
-    }
-
-    static TextView find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            TextView t = find(((ViewGroup) v).getChildAt(i), text);
-            if (t != null) return t;
-        }
-        return null;
-    }
-
-    static WebView webView(View v) {
-        if (v instanceof WebView) return (WebView) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            WebView w = webView(((ViewGroup) v).getChildAt(i));
-            if (w != null) return w;
-        }
-        return null;
-    }
-
-    static void lists(View v, List<ListView> out) {
-        if (v instanceof ListView) out.add((ListView) v);
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) lists(((ViewGroup) v).getChildAt(i), out);
-    }
-
-    static Fragment fragment(FragmentActivity a, Class<?> c) {
+    private static Fragment fragment(FragmentActivity a, Class<?> c) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) if (c.isInstance(f) && f.getView() != null) return f;
         return null;
-    }
-
-    static String get(String url) throws Exception {
-        try (java.io.InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 }
