@@ -124,7 +124,7 @@ public class NewsJobsTest extends JobTestBase {
         assertTrue(rv.getChildViewHolder(none) instanceof TabFragmentAdapter.NewsNoimgHolder);
         assertTrue(rv.getChildViewHolder(three) instanceof TabFragmentAdapter.NewsThreeImgHolder);
         assertTrue(texts(one).contains("城关镇实践所") && texts(three).contains("大营镇实践所"));
-        assertTrue(texts(none).get(2).matches("\\d{4}-\\d\\d-\\d\\d"));
+        assertTrue(texts(none).get(1).matches("\\d{4}-\\d\\d-\\d\\d"));
         // load more: page 2 appends, then the end is reported
         pageToEnd(rv, 8);
         // pull to refresh: page 1 again, and paging works again
