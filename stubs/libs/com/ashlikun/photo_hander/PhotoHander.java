@@ -1,10 +1,13 @@
-// Replacement for PhotoHander: starts the system gallery picker (with the camera offered when asked) for a result, and turns the returned Intent into local image files.
+// Replacement for PhotoHander: starts the system gallery picker (with the camera offered when asked) for a result, and turns the
+// returned picture into a local JPEG, cut to its centre square when crop was asked and scaled down when compress was asked.
+// setImageLoader and origin are no-ops: the system picker draws its own thumbnails and keeps no earlier selection.
 package com.ashlikun.photo_hander;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.util.Log;
@@ -19,9 +22,15 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 
 public class PhotoHander {
+    /** The longest side, in pixels, of a compressed picture. */
+    private static final int COMPRESS_MAX_SIDE = 800;
     private static Context appContext;
+    private static boolean cropPicked;
+    private static boolean compressPicked;
     private boolean showCamera;
     private int count = 9;
+    private boolean crop;
+    private boolean compress;
 
     public static PhotoHander create() {
         return new PhotoHander();
@@ -42,12 +51,13 @@ public class PhotoHander {
         return this;
     }
 
-    // crop, compress, the loader and the earlier selection: the system picker has no use for them.
     public PhotoHander crop(boolean crop) {
+        this.crop = crop;
         return this;
     }
 
     public PhotoHander compress(boolean compress) {
+        this.compress = compress;
         return this;
     }
 
@@ -61,6 +71,8 @@ public class PhotoHander {
 
     public void start(Activity activity, int requestCode) {
         appContext = activity.getApplicationContext();
+        cropPicked = crop;
+        compressPicked = compress;
         Intent pick = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE);
         pick.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, count > 1);
         Intent intent = pick;
@@ -71,7 +83,7 @@ public class PhotoHander {
         activity.startActivityForResult(intent, requestCode);
     }
 
-    /** The picked image: a content:// Uri copied to the cache dir, a file path as it is, or the camera's thumbnail saved there. */
+    /** The picked image (a content:// or file Uri, or the camera's thumbnail) written as a JPEG in the cache dir. */
     public static ArrayList<ImageSelectData> getIntentResult(Intent data) {
         ArrayList<ImageSelectData> result = new ArrayList<>();
         if (data == null) {
@@ -82,16 +94,14 @@ public class PhotoHander {
             uri = data.getClipData().getItemAt(0).getUri();
         }
         try {
+            Bitmap bitmap = null;
             if (uri != null) {
-                String scheme = uri.getScheme();
-                String path = scheme == null || "file".equals(scheme) ? uri.getPath() : copy(uri);
-                result.add(new ImageSelectData(path));
+                bitmap = decode(uri);
             } else if (data.getParcelableExtra("data") instanceof Bitmap) {
-                File file = newFile();
-                OutputStream out = new FileOutputStream(file);
-                ((Bitmap) data.getParcelableExtra("data")).compress(Bitmap.CompressFormat.JPEG, 90, out);
-                out.close();
-                result.add(new ImageSelectData(file.getPath()));
+                bitmap = data.getParcelableExtra("data");
+            }
+            if (bitmap != null) {
+                result.add(new ImageSelectData(write(bitmap)));
             }
         } catch (Exception e) {
             Log.e("PhotoHander", "cannot read the picked image", e);
@@ -99,19 +109,30 @@ public class PhotoHander {
         return result;
     }
 
-    private static File newFile() {
-        return new File(appContext.getCacheDir(), "ph_" + System.currentTimeMillis() + ".jpg");
+    private static Bitmap decode(Uri uri) throws Exception {
+        String scheme = uri.getScheme();
+        if (scheme == null || "file".equals(scheme)) {
+            return BitmapFactory.decodeFile(uri.getPath());
+        }
+        InputStream in = appContext.getContentResolver().openInputStream(uri);
+        Bitmap bitmap = BitmapFactory.decodeStream(in);
+        in.close();
+        return bitmap;
     }
 
-    private static String copy(Uri uri) throws Exception {
-        File file = newFile();
-        InputStream in = appContext.getContentResolver().openInputStream(uri);
-        OutputStream out = new FileOutputStream(file);
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            out.write(buf, 0, n);
+    private static String write(Bitmap bitmap) throws Exception {
+        if (cropPicked) {
+            int side = Math.min(bitmap.getWidth(), bitmap.getHeight());
+            bitmap = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - side) / 2, (bitmap.getHeight() - side) / 2, side, side);
         }
-        in.close();
+        int longest = Math.max(bitmap.getWidth(), bitmap.getHeight());
+        if (compressPicked && longest > COMPRESS_MAX_SIDE) {
+            bitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() * COMPRESS_MAX_SIDE / longest,
+                    bitmap.getHeight() * COMPRESS_MAX_SIDE / longest, true);
+        }
+        File file = new File(appContext.getCacheDir(), "ph_" + System.currentTimeMillis() + ".jpg");
+        OutputStream out = new FileOutputStream(file);
+        bitmap.compress(Bitmap.CompressFormat.JPEG, compressPicked ? 80 : 100, out);
         out.close();
         return file.getPath();
     }

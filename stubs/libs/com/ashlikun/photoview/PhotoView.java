@@ -16,8 +16,6 @@ public class PhotoView extends ImageView {
     private OnPhotoTapListener onPhotoTapListener;
     private float downX;
     private float downY;
-    private float tapX = -1;
-    private float tapY = -1;
 
     public PhotoView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -33,28 +31,14 @@ public class PhotoView extends ImageView {
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downX = event.getX();
             downY = event.getY();
-        } else if (event.getActionMasked() == MotionEvent.ACTION_UP
+        } else if (event.getActionMasked() == MotionEvent.ACTION_UP && onPhotoTapListener != null
                 && Math.abs(event.getX() - downX) < touchSlop && Math.abs(event.getY() - downY) < touchSlop) {
-            tapX = event.getX();
-            tapY = event.getY();
-            performClick();
+            RectF shown = displayRect();
+            if (shown.contains(event.getX(), event.getY())) {
+                onPhotoTapListener.onPhotoTap(this, (event.getX() - shown.left) / shown.width(), (event.getY() - shown.top) / shown.height());
+            }
         }
         return true;
-    }
-
-    /** A click without a touch point (e.g. from accessibility) counts as a tap in the middle. */
-    @Override
-    public boolean performClick() {
-        boolean handled = super.performClick();
-        float x = tapX < 0 ? getWidth() / 2f : tapX;
-        float y = tapY < 0 ? getHeight() / 2f : tapY;
-        tapX = tapY = -1;
-        RectF shown = displayRect();
-        if (onPhotoTapListener != null && shown.contains(x, y)) {
-            onPhotoTapListener.onPhotoTap(this, (x - shown.left) / shown.width(), (y - shown.top) / shown.height());
-            handled = true;
-        }
-        return handled;
     }
 
     /** Where the photo is drawn in this view; the whole view when there is no sized photo. */

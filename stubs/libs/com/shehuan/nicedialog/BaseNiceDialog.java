@@ -54,7 +54,7 @@ public abstract class BaseNiceDialog extends DialogFragment {
             params.width = getResources().getDisplayMetrics().widthPixels - 2 * margin;
         }
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        if (animStyle != 0) window.setWindowAnimations(animStyle);
+        window.setWindowAnimations(animStyle);
         window.setAttributes(params);
     }
 

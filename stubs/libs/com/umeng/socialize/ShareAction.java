@@ -76,9 +76,7 @@ public class ShareAction {
                 .setOnCancelListener(new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
-                        if (listener != null) {
-                            listener.onCancel(platform);
-                        }
+                        listener.onCancel(platform);
                     }
                 })
                 .show();

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -325,7 +326,9 @@ public class AccountJobsTest extends JobTestBase {
         waitForToast("上传成功");
         waitFor("reload", () -> PartyUserUtil.getUser().getAvatar().contains("upload/avatar/"));
         String avatar = PartyUserUtil.getUser().getAvatar();
-        assertArrayEquals(png, get(avatar));
+        BitmapFactory.Options jpeg = new BitmapFactory.Options();
+        BitmapFactory.decodeStream(new URL(avatar).openStream(), null, jpeg);
+        assertEquals("image/jpeg 100x100", jpeg.outMimeType + " " + jpeg.outWidth + "x" + jpeg.outHeight); // centre square of 160x100
         assertTrue(glideModel(p.findViewById(R.id.civ_head_userInfo)).contains("model=" + avatar + ","));
     }
 

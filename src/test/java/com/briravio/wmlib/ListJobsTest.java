@@ -113,11 +113,11 @@ public class ListJobsTest extends JobTestBase {
         assertEquals("清扫街道", text(gallery, R.id.tv_img_content));
         assertEquals("- 2/4 -", text(gallery, R.id.tv_inditor));
         View bottom = gallery.findViewById(R.id.ll_bottom), back = gallery.findViewById(R.id.iv_back);
-        photo(pager).performClick();
+        tapMiddle(photo(pager));
         idle(500);
         assertEquals(View.INVISIBLE, bottom.getVisibility());
         assertEquals(View.INVISIBLE, back.getVisibility());
-        photo(pager).performClick();
+        tapMiddle(photo(pager));
         idle(500);
         assertEquals(View.VISIBLE, bottom.getVisibility());
         assertEquals(0f, back.getTranslationY(), 0);
@@ -258,6 +258,13 @@ public class ListJobsTest extends JobTestBase {
             if (page.getLeft() == pager.getScrollX()) return page.findViewById(R.id.imgview);
         }
         throw new AssertionError("no current page");
+    }
+
+    /** A finger tap in the middle of the view. */
+    private static void tapMiddle(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f, 0));
     }
 
     /** The row (a list's child) holding the text. */

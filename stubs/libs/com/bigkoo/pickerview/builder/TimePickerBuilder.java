@@ -1,4 +1,5 @@
-// Replacement for Android-PickerView's TimePickerBuilder: collects the settings of a date/time picker.
+// Replacement for Android-PickerView's TimePickerBuilder: collects the settings of a date picker. setType is a no-op: the picker
+// shows year, month and day, the one type the app asks for, and setLabel keeps the labels of those three.
 package com.bigkoo.pickerview.builder;
 
 import android.content.Context;
@@ -24,13 +25,13 @@ public class TimePickerBuilder {
     public TimePickerBuilder setCancelColor(int color) { o.cancelColor = color; return this; }
     public TimePickerBuilder setSubmitColor(int color) { o.submitColor = color; return this; }
     public TimePickerBuilder setTextColorCenter(int color) { o.textColorCenter = color; return this; }
-    public TimePickerBuilder setType(boolean[] type) { o.type = type; return this; }
+    public TimePickerBuilder setType(boolean[] type) { return this; }
     public TimePickerBuilder isDialog(boolean dialog) { o.dialog = dialog; return this; }
     public TimePickerBuilder setOutSideColor(int color) { o.outSideColor = color; return this; }
     public TimePickerBuilder setDate(Calendar date) { o.date = date; return this; }
 
     public TimePickerBuilder setLabel(String year, String month, String day, String hours, String mins, String seconds) {
-        o.labels = new String[]{year, month, day, hours, mins, seconds};
+        o.labels = new String[]{year, month, day};
         return this;
     }
 

@@ -2,7 +2,6 @@
 package com.bigkoo.pickerview.configure;
 
 import android.content.Context;
-import android.graphics.Color;
 
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
@@ -14,20 +13,20 @@ public class PickerOptions {
     public OnOptionsSelectListener optionsSelectListener;
     public OnTimeSelectListener timeSelectListener;
     public String titleText = "";
-    public int contentTextSize = 18;
-    public int dividerColor = 0xFFD5D5D5;
-    public int bgColor = Color.WHITE;
-    public int titleColor = Color.BLACK;
-    public int cancelColor = 0xFF057DFF;
-    public int submitColor = 0xFF057DFF;
-    public int textColorCenter = 0xFF2A2A2A;
+    public int contentTextSize;
+    public int dividerColor;
+    public int bgColor;
+    public int titleColor;
+    public int cancelColor;
+    public int submitColor;
+    public int textColorCenter;
     public int textColorOut = 0xFFA8A8A8;
-    public int outSideColor = 0x66000000;
+    public int outSideColor;
     public boolean restoreItem;
     public boolean centerLabel = true;
     public boolean dialog;
-    public String[] labels = {"", "", "", "", "", ""};
-    public boolean[] type = {true, true, true, false, false, false};
+    /** One label per column. */
+    public String[] labels;
     public Calendar date;
     public Calendar startDate;
     public Calendar endDate;

@@ -132,7 +132,7 @@ public abstract class BasePickerView {
 
         Column(int index, String label) {
             this.index = index;
-            this.label = label == null ? "" : label;
+            this.label = label;
             list = new ListView(mPickerOptions.context);
             list.setDivider(new ColorDrawable(mPickerOptions.dividerColor));
             list.setDividerHeight(1);

@@ -28,7 +28,7 @@ public class OptionsPickerView<T> extends BasePickerView {
         options3 = options3Items;
         columns.clear();
         for (int i = 0; i < (options3 != null ? 3 : 2); i++) {
-            addColumn(i < mPickerOptions.labels.length ? mPickerOptions.labels[i] : "");
+            addColumn(mPickerOptions.labels[i]);
         }
     }
 
@@ -68,9 +68,7 @@ public class OptionsPickerView<T> extends BasePickerView {
 
     @Override
     protected void onSubmit(View v) {
-        if (mPickerOptions.optionsSelectListener != null) {
-            mPickerOptions.optionsSelectListener.onOptionsSelect(columns.get(0).getSelected(), columns.get(1).getSelected(),
-                    columns.size() > 2 ? columns.get(2).getSelected() : 0, v);
-        }
+        mPickerOptions.optionsSelectListener.onOptionsSelect(columns.get(0).getSelected(), columns.get(1).getSelected(),
+                columns.size() > 2 ? columns.get(2).getSelected() : 0, v);
     }
 }

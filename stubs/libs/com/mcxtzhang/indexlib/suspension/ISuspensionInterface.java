@@ -2,7 +2,5 @@
 package com.mcxtzhang.indexlib.suspension;
 
 public interface ISuspensionInterface {
-    boolean isShowSuspension();
-
     String getSuspensionTag();
 }

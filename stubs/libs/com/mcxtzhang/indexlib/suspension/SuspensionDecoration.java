@@ -35,7 +35,7 @@ public class SuspensionDecoration extends RecyclerView.ItemDecoration {
     }
 
     private String tagAt(int position) {
-        if (mDatas == null || position < 0 || position >= mDatas.size() || !mDatas.get(position).isShowSuspension()) {
+        if (position < 0 || position >= mDatas.size()) {
             return null;
         }
         return mDatas.get(position).getSuspensionTag();
@@ -68,9 +68,6 @@ public class SuspensionDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        if (!(parent.getLayoutManager() instanceof LinearLayoutManager)) {
-            return;
-        }
         int first = ((LinearLayoutManager) parent.getLayoutManager()).findFirstVisibleItemPosition();
         String tag = tagAt(first);
         if (tag == null) {

@@ -54,10 +54,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        if (getChildCount() > 0) {
-            content = getChildAt(0);
-            watchScrolling(content);
-        }
+        content = getChildAt(0);
+        watchScrolling(content);
         addView(header);
         addView(footer);
     }
@@ -162,7 +160,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     protected void onMeasure(int widthSpec, int heightSpec) {
         int contentW = 0;
         int contentH = 0;
-        if (content != null && content.getVisibility() != GONE) {
+        if (content.getVisibility() != GONE) {
             int avail = Math.max(0, MeasureSpec.getSize(heightSpec) - footerShown);
             measureChild(content, widthSpec, MeasureSpec.makeMeasureSpec(avail, MeasureSpec.getMode(heightSpec)));
             contentW = content.getMeasuredWidth();
@@ -181,15 +179,13 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         int width = r - l;
         int height = b - t;
         header.layout(0, 0, width, headerShown);
-        if (content != null) {
-            int top = getPaddingTop() + headerShown; // a pulled or refreshing header pushes the content down
-            content.layout(getPaddingLeft(), top, getPaddingLeft() + content.getMeasuredWidth(), top + content.getMeasuredHeight());
-        }
+        int top = getPaddingTop() + headerShown; // a pulled or refreshing header pushes the content down
+        content.layout(getPaddingLeft(), top, getPaddingLeft() + content.getMeasuredWidth(), top + content.getMeasuredHeight());
         footer.layout(0, height - footerShown, width, height);
     }
 
     private int dragDirection(float dy) {
-        if (listener == null || refreshing || loading || content == null) return 0;
+        if (listener == null || refreshing || loading) return 0;
         if (dy > touchSlop && !canScroll(content, -1)) return 1;
         if (dy < -touchSlop && enableLoadMore && !noMoreData && !canScroll(content, 1)) return -1;
         return 0;

@@ -41,7 +41,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             @Override
             public void onClick(View v) {
                 int position = holder.getAdapterPosition();
-                if (mOnItemClickListener != null && position != RecyclerView.NO_POSITION) {
+                if (position != RecyclerView.NO_POSITION) {
                     mOnItemClickListener.onItemClick(BaseQuickAdapter.this, v, position);
                 }
             }

@@ -27,11 +27,6 @@ public abstract class BaseIndexPinyinBean implements ISuspensionInterface {
     }
 
     @Override
-    public boolean isShowSuspension() {
-        return true;
-    }
-
-    @Override
     public String getSuspensionTag() {
         return baseIndexTag;
     }

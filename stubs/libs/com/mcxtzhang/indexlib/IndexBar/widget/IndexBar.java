@@ -122,21 +122,14 @@ public class IndexBar extends View {
                 return true;
             default:
                 setBackgroundColor(Color.TRANSPARENT);
-                if (mPressedShowTextView != null) {
-                    mPressedShowTextView.setVisibility(View.GONE);
-                }
+                mPressedShowTextView.setVisibility(View.GONE);
                 return true;
         }
     }
 
     private void onIndexPressed(String letter) {
-        if (mPressedShowTextView != null) {
-            mPressedShowTextView.setVisibility(View.VISIBLE);
-            mPressedShowTextView.setText(letter);
-        }
-        if (mLayoutManager == null || mSourceDatas == null) {
-            return;
-        }
+        mPressedShowTextView.setVisibility(View.VISIBLE);
+        mPressedShowTextView.setText(letter);
         for (int i = 0; i < mSourceDatas.size(); i++) {
             if (letter.equals(mSourceDatas.get(i).getBaseIndexTag())) {
                 mLayoutManager.scrollToPositionWithOffset(i, 0);

@@ -3,7 +3,6 @@ package net.lucode.hackware.magicindicator.buildins.circlenavigator;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,7 +19,7 @@ public class CircleNavigator extends View implements IPagerNavigator {
     private final int strokeWidth;
     private final int touchSlop;
     private int circleCount;
-    private int circleColor = Color.GRAY;
+    private int circleColor;
     private int current;
     private float offset;
     private int scrollState = ViewPager.SCROLL_STATE_IDLE;
@@ -89,7 +88,7 @@ public class CircleNavigator extends View implements IPagerNavigator {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (circleClickListener == null || circleCount == 0) return super.onTouchEvent(event);
+        if (circleCount == 0) return super.onTouchEvent(event);
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downX = event.getX();
             downY = event.getY();
@@ -106,12 +105,7 @@ public class CircleNavigator extends View implements IPagerNavigator {
 
     @Override
     public void onAttachToMagicIndicator() {
-        requestLayout();
-    }
-
-    @Override
-    public void onDetachFromMagicIndicator() {
-        // nothing held outside this view
+        // nothing to set up: the rings are drawn from the count
     }
 
     @Override

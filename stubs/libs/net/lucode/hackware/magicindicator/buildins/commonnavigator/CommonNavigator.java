@@ -22,7 +22,6 @@ import java.util.List;
 
 public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     private CommonNavigatorAdapter adapter;
-    private boolean attached;
     private HorizontalScrollView scrollView;
     private LinearLayout titleContainer;
     private IPagerIndicator indicator;
@@ -40,18 +39,11 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
 
     public void setAdapter(CommonNavigatorAdapter adapter) {
         this.adapter = adapter;
-        if (attached) build();
     }
 
     @Override
     public void onAttachToMagicIndicator() {
-        attached = true;
         build();
-    }
-
-    @Override
-    public void onDetachFromMagicIndicator() {
-        attached = false;
     }
 
     private void build() {
@@ -63,12 +55,12 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         FrameLayout strip = new FrameLayout(context);
         titleContainer = new LinearLayout(context);
         strip.addView(titleContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        int count = adapter == null ? 0 : adapter.getCount();
+        int count = adapter.getCount();
         for (int i = 0; i < count; i++) {
             View title = (View) adapter.getTitleView(context, i);
             titleContainer.addView(title, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, 1f));
         }
-        indicator = adapter == null ? null : adapter.getIndicator(context);
+        indicator = adapter.getIndicator(context);
         if (indicator != null) {
             strip.addView((View) indicator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
@@ -93,7 +85,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        if (titleContainer == null) return;
         titleBounds.clear();
         contentBounds.clear();
         for (int i = 0; i < titleContainer.getChildCount(); i++) {
@@ -112,7 +103,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
             contentBounds.add(content);
         }
         if (indicator != null) {
-            indicator.onPositionDataProvide(titleBounds, contentBounds);
+            indicator.onPositionDataProvide(contentBounds);
             indicator.onPageScrolled(selected, 0, 0);
         }
         scrollStripTo(selected, 0);
@@ -134,7 +125,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
 
     /** Keeps the title under the pager position in the middle of the strip. */
     private void scrollStripTo(int position, float offset) {
-        if (scrollView == null || position >= titleBounds.size()) return;
+        if (position >= titleBounds.size()) return;
         float center = titleBounds.get(position).exactCenterX();
         if (position + 1 < titleBounds.size()) {
             center += (titleBounds.get(position + 1).exactCenterX() - center) * offset;
@@ -166,7 +157,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
             jumping = scrollState == ViewPager.SCROLL_STATE_SETTLING;
             snap();
         }
-        if (indicator != null) indicator.onPageSelected(position);
     }
 
     @Override
@@ -176,6 +166,5 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
             jumping = false;
             if (weights.length > 0) snap();
         }
-        if (indicator != null) indicator.onPageScrollStateChanged(state);
     }
 }

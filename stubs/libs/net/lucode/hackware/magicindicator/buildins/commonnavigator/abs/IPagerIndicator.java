@@ -8,10 +8,6 @@ import java.util.List;
 public interface IPagerIndicator {
     void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
-    void onPageSelected(int position);
-
-    void onPageScrollStateChanged(int state);
-
-    /** Per title: its bounds, and the bounds of its text, in the title strip's coordinates. */
-    void onPositionDataProvide(List<Rect> titleBounds, List<Rect> contentBounds);
+    /** Per title: the bounds of its text, in the title strip's coordinates. */
+    void onPositionDataProvide(List<Rect> contentBounds);
 }

@@ -1,4 +1,5 @@
-// Replacement for MagicIndicator: a line under the selected title (or its text) that slides with the pager.
+// Replacement for MagicIndicator: a line under the selected title's text that slides with the pager. setMode is a no-op: the line is
+// always as wide as the text (MODE_WRAP_CONTENT, the one mode the app asks for).
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators;
 
 import android.content.Context;
@@ -18,8 +19,6 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF line = new RectF();
     private final float lineHeight;
-    private int mode;
-    private List<Rect> titleBounds;
     private List<Rect> contentBounds;
 
     public LinePagerIndicator(Context context) {
@@ -27,10 +26,7 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         lineHeight = 3 * context.getResources().getDisplayMetrics().density;
     }
 
-    /** MODE_WRAP_CONTENT: as wide as the title's text; otherwise as wide as the title. */
     public void setMode(int mode) {
-        this.mode = mode;
-        invalidate();
     }
 
     /** The app gives one colour. */
@@ -40,35 +36,24 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     }
 
     @Override
-    public void onPositionDataProvide(List<Rect> titleBounds, List<Rect> contentBounds) {
-        this.titleBounds = titleBounds;
+    public void onPositionDataProvide(List<Rect> contentBounds) {
         this.contentBounds = contentBounds;
     }
 
     private Rect bounds(int i) {
-        return (mode == MODE_WRAP_CONTENT ? contentBounds : titleBounds).get(i);
+        return contentBounds.get(i);
     }
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        if (titleBounds == null || titleBounds.isEmpty()) return;
-        int current = Math.min(position, titleBounds.size() - 1);
-        int next = Math.min(position + 1, titleBounds.size() - 1);
+        if (contentBounds == null || contentBounds.isEmpty()) return;
+        int current = Math.min(position, contentBounds.size() - 1);
+        int next = Math.min(position + 1, contentBounds.size() - 1);
         line.left = bounds(current).left + (bounds(next).left - bounds(current).left) * positionOffset;
         line.right = bounds(current).right + (bounds(next).right - bounds(current).right) * positionOffset;
         line.bottom = getHeight();
         line.top = getHeight() - lineHeight;
         invalidate();
-    }
-
-    @Override
-    public void onPageSelected(int position) {
-        // the line position follows onPageScrolled
-    }
-
-    @Override
-    public void onPageScrollStateChanged(int state) {
-        // the line position follows onPageScrolled
     }
 
     @Override
