@@ -14,31 +14,31 @@ import com.briravio.wmlib.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 public class ManageAddressActivity_ViewBinding implements Unbinder {
-    private ManageAddressActivity target;
+  private ManageAddressActivity target;
 
-    @UiThread
-    public ManageAddressActivity_ViewBinding(ManageAddressActivity target) {
-        this(target, target.getWindow().getDecorView());
-    }
+  @UiThread
+  public ManageAddressActivity_ViewBinding(ManageAddressActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
 
-    @UiThread
-    public ManageAddressActivity_ViewBinding(ManageAddressActivity target, View source) {
-        this.target = target;
+  @UiThread
+  public ManageAddressActivity_ViewBinding(ManageAddressActivity target, View source) {
+    this.target = target;
 
-        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
-        target.rvList = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'rvList'", RecyclerView.class);
-        target.tvAddNew = Utils.findRequiredViewAsType(source, R.id.tv_add_new, "field 'tvAddNew'", TextView.class);
-    }
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'rvList'", RecyclerView.class);
+    target.tvAddNew = Utils.findRequiredViewAsType(source, R.id.tv_add_new, "field 'tvAddNew'", TextView.class);
+  }
 
-    @Override
-    @CallSuper
-    public void unbind() {
-        ManageAddressActivity target = this.target;
-        if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        this.target = null;
+  @Override
+  @CallSuper
+  public void unbind() {
+    ManageAddressActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
 
-        target.refreshLayout = null;
-        target.rvList = null;
-        target.tvAddNew = null;
-    }
+    target.refreshLayout = null;
+    target.rvList = null;
+    target.tvAddNew = null;
+  }
 }

@@ -13,29 +13,29 @@ import com.briravio.wmlib.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 public class NoticeActivity_ViewBinding implements Unbinder {
-    private NoticeActivity target;
+  private NoticeActivity target;
 
-    @UiThread
-    public NoticeActivity_ViewBinding(NoticeActivity target) {
-        this(target, target.getWindow().getDecorView());
-    }
+  @UiThread
+  public NoticeActivity_ViewBinding(NoticeActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
 
-    @UiThread
-    public NoticeActivity_ViewBinding(NoticeActivity target, View source) {
-        this.target = target;
+  @UiThread
+  public NoticeActivity_ViewBinding(NoticeActivity target, View source) {
+    this.target = target;
 
-        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
-        target.rvNoticeList = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'rvNoticeList'", RecyclerView.class);
-    }
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.rvNoticeList = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'rvNoticeList'", RecyclerView.class);
+  }
 
-    @Override
-    @CallSuper
-    public void unbind() {
-        NoticeActivity target = this.target;
-        if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        this.target = null;
+  @Override
+  @CallSuper
+  public void unbind() {
+    NoticeActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
 
-        target.refreshLayout = null;
-        target.rvNoticeList = null;
-    }
+    target.refreshLayout = null;
+    target.rvNoticeList = null;
+  }
 }

@@ -12,29 +12,29 @@ import butterknife.internal.Utils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 public class TeamBuildingActivity_ViewBinding implements Unbinder {
-    private TeamBuildingActivity target;
+  private TeamBuildingActivity target;
 
-    @UiThread
-    public TeamBuildingActivity_ViewBinding(TeamBuildingActivity target) {
-        this(target, target.getWindow().getDecorView());
-    }
+  @UiThread
+  public TeamBuildingActivity_ViewBinding(TeamBuildingActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
 
-    @UiThread
-    public TeamBuildingActivity_ViewBinding(TeamBuildingActivity target, View source) {
-        this.target = target;
+  @UiThread
+  public TeamBuildingActivity_ViewBinding(TeamBuildingActivity target, View source) {
+    this.target = target;
 
-        target.rvTeam = Utils.findRequiredViewAsType(source, 2131427929, "field 'rvTeam'", RecyclerView.class);
-        target.refreshLayout = Utils.findRequiredViewAsType(source, 2131427931, "field 'refreshLayout'", SmartRefreshLayout.class);
-    }
+    target.rvTeam = Utils.findRequiredViewAsType(source, 2131427929, "field 'rvTeam'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, 2131427931, "field 'refreshLayout'", SmartRefreshLayout.class);
+  }
 
-    @Override
-    @CallSuper
-    public void unbind() {
-        TeamBuildingActivity target = this.target;
-        if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        this.target = null;
+  @Override
+  @CallSuper
+  public void unbind() {
+    TeamBuildingActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
 
-        target.rvTeam = null;
-        target.refreshLayout = null;
-    }
+    target.rvTeam = null;
+    target.refreshLayout = null;
+  }
 }

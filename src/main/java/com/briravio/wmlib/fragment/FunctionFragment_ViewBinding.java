@@ -12,22 +12,22 @@ import butterknife.internal.Utils;
 import com.briravio.wmlib.R;
 
 public class FunctionFragment_ViewBinding implements Unbinder {
-    private FunctionFragment target;
+  private FunctionFragment target;
 
-    @UiThread
-    public FunctionFragment_ViewBinding(FunctionFragment target, View source) {
-        this.target = target;
+  @UiThread
+  public FunctionFragment_ViewBinding(FunctionFragment target, View source) {
+    this.target = target;
 
-        target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
-    }
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+  }
 
-    @Override
-    @CallSuper
-    public void unbind() {
-        FunctionFragment target = this.target;
-        if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        this.target = null;
+  @Override
+  @CallSuper
+  public void unbind() {
+    FunctionFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
 
-        target.rv = null;
-    }
+    target.rv = null;
+  }
 }

@@ -13,24 +13,24 @@ import com.briravio.wmlib.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 public class OrderFeedbackFragment_ViewBinding implements Unbinder {
-    private OrderFeedbackFragment target;
+  private OrderFeedbackFragment target;
 
-    @UiThread
-    public OrderFeedbackFragment_ViewBinding(OrderFeedbackFragment target, View source) {
-        this.target = target;
+  @UiThread
+  public OrderFeedbackFragment_ViewBinding(OrderFeedbackFragment target, View source) {
+    this.target = target;
 
-        target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    }
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+  }
 
-    @Override
-    @CallSuper
-    public void unbind() {
-        OrderFeedbackFragment target = this.target;
-        if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        this.target = null;
+  @Override
+  @CallSuper
+  public void unbind() {
+    OrderFeedbackFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
 
-        target.rvList = null;
-        target.refreshLayout = null;
-    }
+    target.rvList = null;
+    target.refreshLayout = null;
+  }
 }

@@ -13,24 +13,24 @@ import com.briravio.wmlib.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 public class PartyActivityFragment_ViewBinding implements Unbinder {
-    private PartyActivityFragment target;
+  private PartyActivityFragment target;
 
-    @UiThread
-    public PartyActivityFragment_ViewBinding(PartyActivityFragment target, View source) {
-        this.target = target;
+  @UiThread
+  public PartyActivityFragment_ViewBinding(PartyActivityFragment target, View source) {
+    this.target = target;
 
-        target.rvActivitys = Utils.findRequiredViewAsType(source, R.id.rv_activitys, "field 'rvActivitys'", RecyclerView.class);
-        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    }
+    target.rvActivitys = Utils.findRequiredViewAsType(source, R.id.rv_activitys, "field 'rvActivitys'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+  }
 
-    @Override
-    @CallSuper
-    public void unbind() {
-        PartyActivityFragment target = this.target;
-        if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        this.target = null;
+  @Override
+  @CallSuper
+  public void unbind() {
+    PartyActivityFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
 
-        target.rvActivitys = null;
-        target.refreshLayout = null;
-    }
+    target.rvActivitys = null;
+    target.refreshLayout = null;
+  }
 }

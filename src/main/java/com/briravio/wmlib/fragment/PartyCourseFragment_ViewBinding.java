@@ -14,26 +14,26 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zhouwei.mzbanner.MZBannerView;
 
 public class PartyCourseFragment_ViewBinding implements Unbinder {
-    private PartyCourseFragment target;
+  private PartyCourseFragment target;
 
-    @UiThread
-    public PartyCourseFragment_ViewBinding(PartyCourseFragment target, View source) {
-        this.target = target;
+  @UiThread
+  public PartyCourseFragment_ViewBinding(PartyCourseFragment target, View source) {
+    this.target = target;
 
-        target.bannerView = Utils.findRequiredViewAsType(source, R.id.banner_view, "field 'bannerView'", MZBannerView.class);
-        target.gvCourse = Utils.findRequiredViewAsType(source, R.id.gv_course, "field 'gvCourse'", GridViewForScrollView.class);
-        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    }
+    target.bannerView = Utils.findRequiredViewAsType(source, R.id.banner_view, "field 'bannerView'", MZBannerView.class);
+    target.gvCourse = Utils.findRequiredViewAsType(source, R.id.gv_course, "field 'gvCourse'", GridViewForScrollView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+  }
 
-    @Override
-    @CallSuper
-    public void unbind() {
-        PartyCourseFragment target = this.target;
-        if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        this.target = null;
+  @Override
+  @CallSuper
+  public void unbind() {
+    PartyCourseFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
 
-        target.bannerView = null;
-        target.gvCourse = null;
-        target.refreshLayout = null;
-    }
+    target.bannerView = null;
+    target.gvCourse = null;
+    target.refreshLayout = null;
+  }
 }

@@ -13,24 +13,24 @@ import com.briravio.wmlib.R;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
 public class PartyTrendsFragment_ViewBinding implements Unbinder {
-    private PartyTrendsFragment target;
+  private PartyTrendsFragment target;
 
-    @UiThread
-    public PartyTrendsFragment_ViewBinding(PartyTrendsFragment target, View source) {
-        this.target = target;
+  @UiThread
+  public PartyTrendsFragment_ViewBinding(PartyTrendsFragment target, View source) {
+    this.target = target;
 
-        target.titleTab = Utils.findRequiredViewAsType(source, R.id.title_tab, "field 'titleTab'", MagicIndicator.class);
-        target.tabPager = Utils.findRequiredViewAsType(source, 2131428298, "field 'tabPager'", ViewPager.class);
-    }
+    target.titleTab = Utils.findRequiredViewAsType(source, R.id.title_tab, "field 'titleTab'", MagicIndicator.class);
+    target.tabPager = Utils.findRequiredViewAsType(source, 2131428298, "field 'tabPager'", ViewPager.class);
+  }
 
-    @Override
-    @CallSuper
-    public void unbind() {
-        PartyTrendsFragment target = this.target;
-        if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        this.target = null;
+  @Override
+  @CallSuper
+  public void unbind() {
+    PartyTrendsFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
 
-        target.titleTab = null;
-        target.tabPager = null;
-    }
+    target.titleTab = null;
+    target.tabPager = null;
+  }
 }
