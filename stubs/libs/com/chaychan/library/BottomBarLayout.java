@@ -40,7 +40,7 @@ public class BottomBarLayout extends LinearLayout {
                 }
             });
         }
-        if (!items.isEmpty()) items.get(0).setStatus(true);
+        items.get(0).setStatus(true);
     }
 
     public void setViewPager(ViewPager viewPager) {
@@ -62,9 +62,9 @@ public class BottomBarLayout extends LinearLayout {
         this.onItemSelectedListener = onItemSelectedListener;
     }
 
-    /** Selects the tab; with a ViewPager bound, switches its page, whose change selects the tab. */
+    /** Switches the ViewPager's page, whose change selects the tab. */
     public void setCurrentItem(int position) {
-        if (viewPager != null && viewPager.getCurrentItem() != position) {
+        if (viewPager.getCurrentItem() != position) {
             viewPager.setCurrentItem(position, smoothScroll);
         } else {
             select(position);
@@ -75,9 +75,7 @@ public class BottomBarLayout extends LinearLayout {
         if (position == currentItem) return;
         int previous = currentItem;
         show(position);
-        if (onItemSelectedListener != null) {
-            onItemSelectedListener.onItemSelected(items.get(position), previous, position);
-        }
+        onItemSelectedListener.onItemSelected(items.get(position), previous, position);
     }
 
     private void show(int position) {
