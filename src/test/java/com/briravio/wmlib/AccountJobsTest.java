@@ -1,7 +1,6 @@
 package com.briravio.wmlib;
 
 import static com.bumptech.glide.R.id.glide_custom_view_target_tag;
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -292,7 +292,10 @@ public class AccountJobsTest extends JobTestBase {
         waitForToast("上传成功");
         waitFor("reload", () -> PartyUserUtil.getUser().getAvatar().contains("upload/avatar/"));
         String avatar = PartyUserUtil.getUser().getAvatar();
-        assertArrayEquals(png, http(avatar));
+        BitmapFactory.Options jpeg = new BitmapFactory.Options();
+        byte[] uploaded = http(avatar);
+        BitmapFactory.decodeByteArray(uploaded, 0, uploaded.length, jpeg);
+        assertEquals("image/jpeg 100x100", jpeg.outMimeType + " " + jpeg.outWidth + "x" + jpeg.outHeight); // centre square of 160x100
         assertTrue(glideModel(p.findViewById(R.id.civ_head_userInfo)).contains("model=" + avatar + ","));
     }
 
