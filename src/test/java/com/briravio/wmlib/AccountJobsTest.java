@@ -26,6 +26,7 @@ import com.briravio.wmlib.activity.ResetPwdActivity;
 import com.briravio.wmlib.util.Config;
 import com.briravio.wmlib.util.PartyUserUtil;
 import com.briravio.wmlib.util.SPutil;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -293,8 +294,7 @@ public class AccountJobsTest extends JobTestBase {
         waitFor("reload", () -> PartyUserUtil.getUser().getAvatar().contains("upload/avatar/"));
         String avatar = PartyUserUtil.getUser().getAvatar();
         BitmapFactory.Options jpeg = new BitmapFactory.Options();
-        byte[] uploaded = http(avatar);
-        BitmapFactory.decodeByteArray(uploaded, 0, uploaded.length, jpeg);
+        BitmapFactory.decodeStream(new ByteArrayInputStream(http(avatar)), null, jpeg);
         assertEquals("image/jpeg 100x100", jpeg.outMimeType + " " + jpeg.outWidth + "x" + jpeg.outHeight); // centre square of 160x100
         assertTrue(glideModel(p.findViewById(R.id.civ_head_userInfo)).contains("model=" + avatar + ","));
     }
