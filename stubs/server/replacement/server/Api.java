@@ -247,7 +247,7 @@ final class Api {
             result.put(key, str(user.get(key)));
         }
         String avatar = str(user.get("avatar"));
-        result.put("avatar", baseUrl + (avatar.isEmpty() ? "img/avatar_default.png" : avatar));
+        result.put("avatar", baseUrl + (avatar.isEmpty() ? str(seed.get("defaultAvatar")) : avatar));
         return result;
     }
 
@@ -685,9 +685,13 @@ final class Api {
 
     private Map<String, Object> goodsOut(Map<String, Object> item) {
         String id = str(item.get("id"));
+        List<Object> pictures = new ArrayList<>();
+        for (int i = 1; i <= num(item.get("img")); i++) {
+            pictures.add(image("g" + id + "_" + i));
+        }
         return pairs("id", id, "title", item.get("t"), "credits", str(item.get("credits")), "originalprice", str(item.get("price")),
                 "cuttime", item.get("cut"), "commoditynums", str(item.get("stock")), "unit", item.get("unit"),
-                "url", pageLink("goods=" + id), "pictures", Arrays.asList(image("g" + id + "_1"), image("g" + id + "_2")));
+                "url", pageLink("goods=" + id), "pictures", pictures);
     }
 
     private Object mall(Map<String, String> query) {
