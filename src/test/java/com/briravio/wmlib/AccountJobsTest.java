@@ -131,7 +131,8 @@ public class AccountJobsTest extends JobTestBase {
         assertEquals("张晓明", PartyUserUtil.getUser().getAlias());
         PartyLoginActivity again = launch(PartyLoginActivity.class);
         assertEquals(PHONE, text(again, R.id.et_phone));
-        assertEquals(PASSWORD, text(again, R.id.et_pwd));
+        assertEquals("", text(again, R.id.et_pwd));  // the password is not kept on the phone
+        assertEquals("", SPutil.getInstance().getStringValue(Config.LOGIN_PWD));
     }
 
     @Test
@@ -172,6 +173,7 @@ public class AccountJobsTest extends JobTestBase {
         assertEquals("安徽省 " + village, PartyUserUtil.getUser().getVillages());
         assertEquals(text(r, R.id.et_birthday), PartyUserUtil.getUser().getBornself());
         assertEquals("城关镇中心小学", PartyUserUtil.getUser().getConversion());
+        assertEquals("", SPutil.getInstance().getStringValue(Config.LOGIN_PWD));
     }
 
     @Test
@@ -193,7 +195,7 @@ public class AccountJobsTest extends JobTestBase {
         waitForToast("密码重置成功");
         assertTrue(r.isFinishing());
         PartyLoginActivity again = launch(PartyLoginActivity.class);
-        assertEquals("abcdef", text(again, R.id.et_pwd));
+        assertEquals("", text(again, R.id.et_pwd));
         logIn(PHONE, "abcdef");
     }
 
@@ -378,6 +380,25 @@ public class AccountJobsTest extends JobTestBase {
         sent.setLong(r, sent.getLong(r) - 301_000);
         expect(r, R.id.tv_register, "验证码已过期，请重新获取验证码");
         assertEquals("", text(r, R.id.et_code));
+    }
+
+    @Test
+    public void registerVerifiesANumberChangedAfterAFailedRegister() throws Exception {
+        PartyRegisterActivity r = launch(PartyRegisterActivity.class);
+        expect(r, R.id.btn_getCode, null, R.id.et_name, "王芳", R.id.et_phone, "13900000008", R.id.et_birthday, "1990-01-01",
+                R.id.et_home, "安徽省 东关村新时代文明实践站", R.id.et_danwei, "城关镇政府");
+        waitForToast("验证码已发送");
+        api("c=register&mobile=13900000008&newpass=123456&chkpass=123456&alias=Li");  // taken meanwhile
+        expect(r, R.id.tv_register, null, R.id.et_code, sms("13900000008"), R.id.et_pwd, "123456", R.id.et_confirm_pwd, "123456");
+        waitForToast("该手机号已注册");
+        type(r, R.id.et_phone, "13900000007");
+        click(r, R.id.btn_getCode);
+        waitForToast("验证码已发送");
+        type(r, R.id.et_code, String.format("%04d", (Integer.parseInt(sms("13900000007")) + 1) % 10000));
+        click(r, R.id.tv_register);
+        waitForToast("验证码错误");
+        assertFalse(PartyUserUtil.isLogined());
+        assertTrue(api("c=register&f=mobiletest&mobile=13900000007").contains("该手机号可以注册"));
     }
 
     @Test

@@ -26,8 +26,12 @@ import com.briravio.wmlib.activity.PartyLoginActivity;
 import com.briravio.wmlib.util.PartyUserUtil;
 import com.briravio.wmlib.util.SPutil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -53,6 +57,7 @@ public abstract class JobTestBase {
     protected static final String PASSWORD = "123456";
     protected static final String NO_MORE = "没有更多数据了";
     protected ReplacementServer server;
+    private HttpServer unreadable;
     private final List<ActivityController<?>> controllers = new ArrayList<>();
 
     @Before
@@ -74,6 +79,21 @@ public abstract class JobTestBase {
             }
         }
         server.stop();
+        if (unreadable != null) unreadable.stop(0);
+    }
+
+    /** Puts in the server's place, on its port, one whose every answer is a reply the app cannot read. */
+    protected void unreadableReplies() throws IOException {
+        int port = URI.create(server.baseUrl()).getPort();
+        server.stop();
+        unreadable = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        unreadable.createContext("/", exchange -> {
+            byte[] body = "{\"status\":\"ok\",\"content\":{}}".getBytes(UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        unreadable.start();
     }
 
     /** Starts a screen up to resumed; it is closed after the test. */

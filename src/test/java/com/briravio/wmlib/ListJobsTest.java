@@ -22,7 +22,9 @@ import com.briravio.wmlib.activity.VSActivity;
 import com.briravio.wmlib.activity.WorkTrendActivity;
 import com.briravio.wmlib.adapter.NewsActivityItemAdapter;
 import com.briravio.wmlib.adapter.NewsBaseItemAdapter;
+import com.briravio.wmlib.adapter.PartyImgNewsItemAdapter;
 import com.briravio.wmlib.bean.BridgeBean;
+import com.briravio.wmlib.bean.NewsListBean;
 import java.net.URI;
 import java.util.List;
 import org.junit.Test;
@@ -96,6 +98,14 @@ public class ListJobsTest extends JobTestBase {
         assertEquals("4图", ((TextView) row.findViewById(R.id.tv_img_nums)).getText().toString());
         assertTrue(((TextView) row.findViewById(R.id.tv_news_src)).getText().toString().startsWith("新时代文明实践中心      "));
         assertEquals(View.VISIBLE, row.findViewById(R.id.iv_img2).getVisibility());
+        // a row reused for an item without a picture list drops the pictures it showed
+        NewsListBean pictured = new NewsListBean(), bare = new NewsListBean();
+        pictured.setPicstatarrays(List.of(new NewsListBean.PicstatarraysBean(), new NewsListBean.PicstatarraysBean()));
+        PartyImgNewsItemAdapter adapter = new PartyImgNewsItemAdapter(news, List.of(pictured, bare));
+        RecyclerView.ViewHolder reused = adapter.createViewHolder(rv, 0);
+        adapter.bindViewHolder(reused, 0);
+        adapter.bindViewHolder(reused, 1);
+        assertEquals(View.GONE, reused.itemView.findViewById(R.id.ll_imgs).getVisibility());
         tap(row);
         Intent open = nextStarted();
         pageToEnd(rv, 6);
@@ -166,6 +176,25 @@ public class ListJobsTest extends JobTestBase {
         assertTrue(rv.isShown());
         assertFalse(errors.get(1).isShown());
         server = ReplacementServer.start(port);
+    }
+
+    @Test
+    public void unreadableReplyOnRefreshShowsTheErrorView() throws Exception {
+        NoticeActivity notices = fromGrid("通知公告", NoticeActivity.class);
+        ImgNewsActivity news = fromGrid("图片新闻", ImgNewsActivity.class);
+        VSActivity vs = fromGrid("志愿服务", VSActivity.class);
+        List<RecyclerView> lists = List.of(notices.findViewById(R.id.recyclerview), news.findViewById(R.id.recyclerview));
+        waitFor("rows", () -> rows(lists.get(0)) == 5 && rows(lists.get(1)) == 5 && find(vs.findViewById(R.id.vp_content), "关爱留守儿童志愿服务活动") != null);
+        View volunteering = row(vs.findViewById(R.id.vp_content), "关爱留守儿童志愿服务活动");
+        unreadableReplies();
+        for (RecyclerView rv : List.of(lists.get(0), lists.get(1), (RecyclerView) volunteering.getParent())) {
+            drag(rv, 1200);
+            View content = rv;
+            while (content.getId() != R.id.ll) content = (View) content.getParent();
+            View error = error(content);
+            waitFor("error view", error::isShown);
+            assertEquals(0, rows(rv));
+        }
     }
 
     // ---- helpers ----

@@ -52,6 +52,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J11-J17: home news columns, the shortcut grid, and an article's page, comments, share and images. */
 public class NewsJobsTest extends JobTestBase {
@@ -66,8 +67,9 @@ public class NewsJobsTest extends JobTestBase {
     }
 
     private View column(String id) {
-        for (Fragment f : home.getSupportFragmentManager().getFragments())
-            if (f instanceof HomeChildFragment && id.equals(f.getArguments().getString("param1"))) return f.getView();
+        for (Fragment trends : home.getSupportFragmentManager().getFragments())
+            for (Fragment f : trends.getChildFragmentManager().getFragments())
+                if (f instanceof HomeChildFragment && id.equals(f.getArguments().getString("param1"))) return f.getView();
         return null;
     }
 
@@ -100,6 +102,24 @@ public class NewsJobsTest extends JobTestBase {
 
     private void comment(String itemId, String text) throws Exception {
         api("c=comment&f=save&id=" + itemId + "&user_id=" + UID + "&comment=" + URLEncoder.encode(text, "UTF-8"));
+    }
+
+    private static WebResourceRequest request(String url, boolean mainFrame) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return mainFrame; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Map.of(); }
+        };
+    }
+
+    private static WebResourceError connectError() {
+        return new WebResourceError() {
+            public int getErrorCode() { return WebViewClient.ERROR_CONNECT; }
+            public CharSequence getDescription() { return "net::ERR_CONNECTION_REFUSED"; }
+        };
     }
 
     private static BridgeBean bean(Intent detail) {
@@ -168,10 +188,15 @@ public class NewsJobsTest extends JobTestBase {
         TableBean.NewxmlbListArrBean odd = new TableBean.NewxmlbListArrBean();
         odd.setTitle("新服务");
         odd.setProjectmarks("xinfuwu");
-        FunctionFragment grid = FunctionFragment.newInstance(new ArrayList<>(List.of(odd)));
+        TableBean.NewxmlbListArrBean unmarked = new TableBean.NewxmlbListArrBean();
+        unmarked.setTitle("无标记");
+        FunctionFragment grid = FunctionFragment.newInstance(new ArrayList<>(List.of(odd, unmarked)));
         home.getSupportFragmentManager().beginTransaction().add(Window.ID_ANDROID_CONTENT, grid).commitNow();
         idle(200);
         tap(find(grid.getView(), "新服务"));
+        assertEquals("服务暂未开通", toast());
+        ShadowToast.reset();
+        tap(find(grid.getView(), "无标记"));
         assertEquals("服务暂未开通", toast());
     }
 
@@ -185,6 +210,9 @@ public class NewsJobsTest extends JobTestBase {
         assertEquals(b.getContentUrl(), shadowOf(webView(detail)).getLastLoadedUrl());
         assertTrue(b.getContentUrl().startsWith(server.baseUrl() + "app/page.php?id=" + b.getId()));
         assertTrue(new String(http(b.getContentUrl()), UTF_8).contains("城关镇开展“邻里守望”志愿服务活动"));
+        boolean[] located = {true};
+        shadowOf(webView(detail)).getWebChromeClient().onGeolocationPermissionsShowPrompt(server.baseUrl(), (origin, allow, retain) -> located[0] = allow);
+        assertFalse(located[0]);
         idle(500);
         assertEquals(View.GONE, detail.findViewById(R.id.tv_comment_num).getVisibility());
         comment(b.getId(), "第一条");
@@ -261,9 +289,14 @@ public class NewsJobsTest extends JobTestBase {
         openHome();
         Intent open = tapRow("“新时代好少年”主题教育走进校园");
         PartyNewsDetailActivity detail = launch(PartyNewsDetailActivity.class, open);
-        pageLoads(detail);
+        WebView page = webView(detail);
+        String url = shadowOf(page).getLastLoadedUrl();
+        shadowOf(page).getWebViewClient().onPageStarted(page, url, null);
+        shadowOf(page).getWebViewClient().onReceivedError(page, request(server.baseUrl() + "img/none.png", false), connectError());
+        shadowOf(page).getWebViewClient().onPageFinished(page, url);  // an image of the page failed: the page still shows
         idle(200);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.view_bottom).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.view_no_network).getVisibility());
         click(detail, R.id.iv_title_right);
         ShadowAlertDialog board = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals("分享到", board.getTitle().toString());
@@ -275,18 +308,7 @@ public class NewsJobsTest extends JobTestBase {
                 && shared.contains("\"“新时代好少年”主题教育走进校园\""));
         PartyNewsDetailActivity failed = launch(PartyNewsDetailActivity.class, open);
         WebView w = webView(failed);
-        WebResourceRequest req = new WebResourceRequest() {
-            public Uri getUrl() { return Uri.parse(bean(open).getContentUrl()); }
-            public boolean isForMainFrame() { return true; }
-            public boolean isRedirect() { return false; }
-            public boolean hasGesture() { return false; }
-            public String getMethod() { return "GET"; }
-            public Map<String, String> getRequestHeaders() { return Map.of(); }
-        };
-        shadowOf(w).getWebViewClient().onReceivedError(w, req, new WebResourceError() {
-            public int getErrorCode() { return WebViewClient.ERROR_CONNECT; }
-            public CharSequence getDescription() { return "net::ERR_CONNECTION_REFUSED"; }
-        });
+        shadowOf(w).getWebViewClient().onReceivedError(w, request(bean(open).getContentUrl(), true), connectError());
         assertEquals(View.VISIBLE, failed.findViewById(R.id.view_no_network).getVisibility());
         assertEquals(View.GONE, failed.findViewById(R.id.view_bottom).getVisibility());
         click(failed, R.id.iv_title_right);

@@ -4,6 +4,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,8 +29,11 @@ import com.briravio.wmlib.activity.SelectUnitActivity;
 import com.briravio.wmlib.activity.StationInfoActivity;
 import com.briravio.wmlib.activity.TeamBuildingActivity;
 import com.briravio.wmlib.activity.WMWebDetailActivity;
+import com.briravio.wmlib.adapter.ItemBuildingAdapter;
+import com.briravio.wmlib.bean.NewTeamBuildingBean;
 import com.briravio.wmlib.bean.UnitBean;
 import com.briravio.wmlib.fragment.OrderFeedbackFragment;
+import com.briravio.wmlib.fragment.OrderSheetFragment;
 import com.briravio.wmlib.util.WMAndroidInterface;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -69,10 +73,15 @@ public class SitesOrdersJobsTest extends JobTestBase {
                         next.getStringExtra("param2"));
             }
         }
+        ItemBuildingAdapter unmarked = new ItemBuildingAdapter(team, List.of(new NewTeamBuildingBean()));
+        RecyclerView.ViewHolder card = unmarked.createViewHolder(cards, 0);
+        unmarked.bindViewHolder(card, 0);
+        card.itemView.findViewById(R.id.iv_img).performClick();  // a card without projectmarks opens nothing
+        assertNull(nextStarted());
     }
 
     @Test
-    public void j25PlacesByLetterThenStationsOfAPlace() {
+    public void j25PlacesByLetterThenStationsOfAPlace() throws Exception {
         PlaceInfoActivity places = open(PlaceInfoActivity.class, "新时代文明实践所", link("huoqusuoyoudisuo"));
         RecyclerView rows = places.findViewById(R.id.rv_unit_list);
         waitFor("places", () -> rows.getAdapter().getItemCount() == 6);
@@ -88,6 +97,10 @@ public class SitesOrdersJobsTest extends JobTestBase {
         // the server lists 东关村 first; the letter order puts 北关 (B) before 东关 (D)
         assertEquals(Arrays.asList("北关社区新时代文明实践站", "负责人：吴芳", "职务：站长", "地址：城关镇北关社区", "东关村新时代文明实践站"),
                 texts(srows).subList(0, 5));
+        String link = link("huoqusuoyoudisuo");
+        unreadableReplies();
+        PlaceInfoActivity unreadable = open(PlaceInfoActivity.class, "新时代文明实践所", link);
+        waitFor("error view", () -> texts(root(unreadable)).contains("加载失败，点击重试"));
     }
 
     // ---- J26 ----
@@ -111,6 +124,10 @@ public class SitesOrdersJobsTest extends JobTestBase {
         assertEquals("分享成功", share(1));
         js.shareContent("{\"title\":\"没有链接\"}");
         assertEquals("分享失败", share(0));
+        ShadowToast.reset();
+        js.shareContent("分享");  // not JSON
+        idle(50);
+        assertEquals("分享失败", toast());
         // the user followed two links: back goes one page at a time, then closes
         String[] pages = {url, server.baseUrl() + "app/page.php?fb=1", server.baseUrl() + "app/page.php?fb=2"};
         for (String p : pages) shadowOf(wv).pushEntryToHistory(p);
@@ -143,6 +160,9 @@ public class SitesOrdersJobsTest extends JobTestBase {
         PartyHomeActivity home = orderTab();
         type(home, R.id.et_name, "赵阿姨");
         type(home, R.id.et_phone, "13912345678");
+        Fragment sheet = fragment(home, OrderSheetFragment.class);  // its view rebuilt while it stays, as a back stack does
+        home.getSupportFragmentManager().beginTransaction().detach(sheet).commitNow();
+        home.getSupportFragmentManager().beginTransaction().attach(sheet).commitNow();
         click(home, R.id.et_unit);
         pickVillage(launchNext(AllVillageActivity.class), 1);
         assertEquals("安徽省 北关社区新时代文明实践站", text(home, R.id.et_unit));

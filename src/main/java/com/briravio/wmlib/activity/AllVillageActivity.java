@@ -177,7 +177,7 @@ public class AllVillageActivity extends BaseActivity<GetVillagePresenter> implem
 
         } catch (Exception e)
         {
-
+            getListFail();
         }
     }
 

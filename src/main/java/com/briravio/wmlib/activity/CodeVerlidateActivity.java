@@ -101,7 +101,7 @@ public class CodeVerlidateActivity extends BaseActivity
                 else
                 {
                     // On failure data is a Throwable whose message is expected to be JSON with a
-                    // "detail" field; other messages only print a stack trace.
+                    // "detail" field; other messages print a stack trace and show a plain failure.
                     final Throwable throwable = (Throwable) data;
                     throwable.printStackTrace();
                     try
@@ -118,11 +118,13 @@ public class CodeVerlidateActivity extends BaseActivity
                                     ToastUtils.showToast(des);
                                 }
                             });
+                            return;
                         }
                     } catch (JSONException e)
                     {
                         e.printStackTrace();
                     }
+                    CodeVerlidateActivity.this.runOnUiThread(() -> ToastUtils.showToast("\u9a8c\u8bc1\u5931\u8d25"));
                 }
             }
             else if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE)
@@ -156,11 +158,13 @@ public class CodeVerlidateActivity extends BaseActivity
                                     ToastUtils.showToast(des);
                                 }
                             });
+                            return;
                         }
                     } catch (JSONException e)
                     {
                         e.printStackTrace();
                     }
+                    CodeVerlidateActivity.this.runOnUiThread(() -> ToastUtils.showToast("\u83b7\u53d6\u9a8c\u8bc1\u7801\u5931\u8d25"));
                 }
             }
         }
@@ -255,6 +259,10 @@ public class CodeVerlidateActivity extends BaseActivity
         super.onDestroy();
         // Unregisters every SMS SDK handler, not only this screen's.
         SMSSDK.unregisterAllEventHandler();
+        if (timer != null)
+        {
+            timer.cancel();
+        }
     }
 
     @Override

@@ -69,10 +69,10 @@ public class EditAddressActivity extends BaseActivity<UpdateInfoPresenter> imple
     TextView tvSave;
 
     /**
-     * Filled on a background thread by initJsonData; the area click handler treats a non-empty
-     * list as "parsing finished".
+     * Set on a background thread by initJsonData once the city and area lists are filled; the area
+     * click handler treats a non-empty list as "parsing finished".
      */
-    private List<JsonBean> options1Items = new ArrayList<>();
+    private volatile List<JsonBean> options1Items = new ArrayList<>();
     /**
      * Index i matches options1Items index i; each inner list holds that province's city names.
      */
@@ -185,11 +185,6 @@ public class EditAddressActivity extends BaseActivity<UpdateInfoPresenter> imple
 
         ArrayList<JsonBean> jsonBean = parseData(JsonData);//用Gson 转成实体
 
-        /**
-         * 添加省份数据
-         */
-        options1Items = jsonBean;
-
         for (int i = 0; i < jsonBean.size(); i++) {//遍历省份
             ArrayList<String> cityList = new ArrayList<>();//该省的城市列表（第二级）
             ArrayList<ArrayList<String>> province_AreaList = new ArrayList<>();//该省的所有地区列表（第三极）
@@ -219,6 +214,11 @@ public class EditAddressActivity extends BaseActivity<UpdateInfoPresenter> imple
              */
             options3Items.add(province_AreaList);
         }
+
+        /**
+         * 添加省份数据
+         */
+        options1Items = jsonBean;
     }
 
     /**
@@ -520,11 +520,13 @@ public class EditAddressActivity extends BaseActivity<UpdateInfoPresenter> imple
         ToastUtils.showToast(normalResponse.getContent());
 
         //刷新本地缓存
-        userInfo.setDirectionps(etName.getText().toString().trim());
-        userInfo.setTel(etPhone.getText().toString().trim());
-        userInfo.setLocalized(etArea.getText().toString().trim());
-        userInfo.setAddress(etAddress.getText().toString().trim());
-        SPutil.getInstance().save(userInfo);
+        if (userInfo != null) {
+            userInfo.setDirectionps(etName.getText().toString().trim());
+            userInfo.setTel(etPhone.getText().toString().trim());
+            userInfo.setLocalized(etArea.getText().toString().trim());
+            userInfo.setAddress(etAddress.getText().toString().trim());
+            SPutil.getInstance().save(userInfo);
+        }
         // Lets a caller that used actionStarForResult refresh on RESULT_OK.
         setResult(RESULT_OK);
         finish();

@@ -108,6 +108,8 @@ public class ImgNewsActivity extends BaseActivity<ListPresenter> implements ILis
             }
             mAdapter.notifyDataSetChanged();
         } catch (Exception e) {
+            mAdapter.notifyDataSetChanged();
+            getListFail();
         }
     }
 

@@ -111,6 +111,8 @@ public class NoticeActivity extends BaseActivity<ListPresenter> implements IList
             }
             mAdapter.notifyDataSetChanged();
         } catch (Exception e) {
+            mAdapter.notifyDataSetChanged();
+            getListFail();
         }
     }
 

@@ -105,7 +105,7 @@ public class PartyLoginActivity extends BaseActivity<LoginPresenter>implements I
         dissMissDialog();
         SoftKeyboardUtils.hideSoftKeyboard(this);
        SPutil.getInstance().setStringValue(Config.LOGIN_PHONE,etPhone.getText().toString());
-       SPutil.getInstance().setStringValue(Config.LOGIN_PWD,etPwd.getText().toString());
+       SPutil.getInstance().remove(Config.LOGIN_PWD);
         SPutil.getInstance().save(userInfo);
         ToastUtils.showToast("登录成功");
         finish();
@@ -114,5 +114,13 @@ public class PartyLoginActivity extends BaseActivity<LoginPresenter>implements I
     @Override
     public void loginFail() {
         dissMissDialog();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mInstance == this) {
+            mInstance = null;
+        }
     }
 }

@@ -229,6 +229,10 @@ protected void onCreate(@Nullable Bundle savedInstanceState) {
             @Override
             public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
                 super.onReceivedError(webView, webResourceRequest, webResourceError);
+                // A failed image or script of the page leaves the page itself shown.
+                if (!webResourceRequest.isForMainFrame()) {
+                    return;
+                }
                 isLoadSuccess = false;
                 bottom.setVisibility(View.GONE);
                 showErrorView();
@@ -528,8 +532,8 @@ protected void onCreate(@Nullable Bundle savedInstanceState) {
 
         @Override
         public void onGeolocationPermissionsShowPrompt(String s, GeolocationPermissionsCallback geolocationPermissionsCallback) {
-            geolocationPermissionsCallback.invoke(s, true, false);
-            super.onGeolocationPermissionsShowPrompt(s, geolocationPermissionsCallback);
+            // No page gets the location; the SDK's default (super) would grant it to every origin.
+            geolocationPermissionsCallback.invoke(s, false, false);
         }
     }
 }

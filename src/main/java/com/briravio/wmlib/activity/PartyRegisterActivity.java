@@ -132,7 +132,11 @@ public class PartyRegisterActivity extends BaseActivity<RegisterPresenter> imple
                 String home = etHome.getText().toString().trim();
                 String danWei = etDanWei.getText().toString();
                 // Records the phone so the register step can tell whether the number was edited
-                // after a code was requested.
+                // after a code was requested. A new number needs its own code and verification.
+                if (!phone.equals(currentPhone)) {
+                    isCodeSuccess = false;
+                    currentSendTime = 0;
+                }
                 currentPhone = phone;
                 if (!isHasEmpty(name, phone, birthday, home, danWei)) {
                     showLoadingDialog("");
@@ -177,8 +181,9 @@ public class PartyRegisterActivity extends BaseActivity<RegisterPresenter> imple
                         ToastUtils.showToast("验证码已过期，请重新获取验证码");
                         return;
                     }
-                    // isCodeSuccess stays true until expiry, so a failed register() can be retried
-                    // without submitting the same code to SMSSDK again.
+                    // isCodeSuccess stays true until expiry or a code is requested for another
+                    // number, so a failed register() can be retried without submitting the same
+                    // code to SMSSDK again.
                     if (isCodeSuccess) {//如果该验证码已验证通过，就直接注册
                         register();
                     } else {//如果该验证码未使用，且时间没有超过5分钟，就验证该验证码
@@ -412,6 +417,7 @@ public class PartyRegisterActivity extends BaseActivity<RegisterPresenter> imple
                     } catch (JSONException e1) {
                         e1.printStackTrace();
                     }
+                    PartyRegisterActivity.this.runOnUiThread(() -> ToastUtils.showToast("验证失败"));
                 }
             } else if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {//获取验证码
                 dissMissDialog();
@@ -444,6 +450,7 @@ public class PartyRegisterActivity extends BaseActivity<RegisterPresenter> imple
                     } catch (JSONException e1) {
                         e1.printStackTrace();
                     }
+                    PartyRegisterActivity.this.runOnUiThread(() -> ToastUtils.showToast("获取验证码失败"));
                 }
             }
         }
@@ -489,6 +496,9 @@ public class PartyRegisterActivity extends BaseActivity<RegisterPresenter> imple
         super.onDestroy();
         // Removes every handler registered with SMSSDK, not only this screen's handler.
         SMSSDK.unregisterAllEventHandler();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     //=================view=================
@@ -496,12 +506,12 @@ public class PartyRegisterActivity extends BaseActivity<RegisterPresenter> imple
     public void registerSuccess(NormalResponse response) {
         dissMissDialog();
         ToastUtils.showToast(response.getContent());
-        // Stores the entered credentials, then logs in with the same values.
-        SPutil.getInstance().setStringValue(Config.LOGIN_PHONE, etPhone.getText().toString());
-        SPutil.getInstance().setStringValue(Config.LOGIN_PWD, etPwd.getText().toString());
+        // Stores the entered phone, then logs in with the values that were registered.
+        SPutil.getInstance().setStringValue(Config.LOGIN_PHONE, etPhone.getText().toString().trim());
+        SPutil.getInstance().remove(Config.LOGIN_PWD);
         showLoadingDialog("");
         //注册成功后，就去登录
-        mPresenter.login(etPhone.getText().toString(), etPwd.getText().toString());
+        mPresenter.login(etPhone.getText().toString().trim(), etPwd.getText().toString().trim());
     }
 
     @Override

@@ -61,7 +61,7 @@ public class PartyUpdatePwdActivity extends BaseActivity<UpdatePwdPresenter> imp
                     ToastUtils.showToast("请输入旧密码");
                 }else  if (StringUtils.isEmpty(ed_2.getText().toString())) {
                     ToastUtils.showToast("请输入新密码");
-                }else if (ed_2.getText().toString().length() < 6 || ed_2.getText().toString().length() > 20) {
+                }else if (ed_2.getText().toString().trim().length() < 6 || ed_2.getText().toString().trim().length() > 20) {
                     ToastUtils.showToast("请输入6-20位有效密码");
                 }else if (!ed_2.getText().toString().trim().equals(ed_3.getText().toString().trim())) {
                     ToastUtils.showToast("两次输入新密码不一致");

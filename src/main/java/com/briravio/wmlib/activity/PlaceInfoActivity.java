@@ -136,7 +136,8 @@ public class PlaceInfoActivity extends BaseActivity<ListPresenter> implements IL
             }
             refreshData();
         } catch (Exception e){
-
+            refreshData();
+            getListFail();
         }
     }
     @Override

@@ -74,8 +74,8 @@ public class ResetPwdActivity extends BaseActivity<ResetPwdPresenter> implements
         params.put("c", "login");
         params.put("f", "getpass");
         params.put("mobile", Phone_num);
-        params.put("newpass", ed_code1.getText().toString());
-        params.put("chkpass", ed_code2.getText().toString());
+        params.put("newpass", ed_code1.getText().toString().trim());
+        params.put("chkpass", ed_code2.getText().toString().trim());
         showLoadingDialog("");
         mPresenter.resetPwd(params);
     }
@@ -85,7 +85,7 @@ public class ResetPwdActivity extends BaseActivity<ResetPwdPresenter> implements
         dissMissDialog();
         ToastUtils.showToast(model.getContent());
         SPutil.getInstance().setStringValue(Config.LOGIN_PHONE, Phone_num);
-        SPutil.getInstance().setStringValue(Config.LOGIN_PWD, ed_code1.getText().toString());
+        SPutil.getInstance().remove(Config.LOGIN_PWD);
         finish();
     }
 

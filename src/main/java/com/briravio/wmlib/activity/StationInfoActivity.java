@@ -122,8 +122,8 @@ public class StationInfoActivity extends BaseActivity<ListPresenter> implements 
     public void getListSuccess(String result) {
         mLoading.showContent();
         try {
-            // "content" holds a JSON array of StationItemBean. Any parse exception is swallowed,
-            // and the content view stays shown.
+            // "content" holds a JSON array of StationItemBean. A reply that cannot be read shows
+            // the error view when nothing is listed.
             allUnits.clear();
             JSONObject jsonObject = JSONObject.parseObject(result);
             String content = jsonObject.getString("content");
@@ -138,7 +138,8 @@ public class StationInfoActivity extends BaseActivity<ListPresenter> implements 
             }
             refreshData();
         } catch (Exception e) {
-
+            refreshData();
+            getListFail();
         }
     }
     @Override

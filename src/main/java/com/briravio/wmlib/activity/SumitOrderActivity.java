@@ -151,6 +151,8 @@ public class SumitOrderActivity extends BaseActivity<CovertPresenter> implements
                 }
                 if (!StringUtils.isEmpty(userInfo.getLocalized())){
                     tvAddressDetail.setText(userInfo.getLocalized());
+                }else {
+                    tvAddressDetail.setText("");
                 }
                 if (!StringUtils.isEmpty(userInfo.getAddress())){
                     tvAddressDetail.setText(tvAddressDetail.getText().toString() + userInfo.getAddress());

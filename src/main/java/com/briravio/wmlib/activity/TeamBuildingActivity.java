@@ -111,7 +111,8 @@ public class TeamBuildingActivity extends BaseActivity<ListPresenter> implements
 
             mAdapter.notifyDataSetChanged();
         } catch (Exception e) {
-
+            mAdapter.notifyDataSetChanged();
+            getListFail();
         }
     }
 

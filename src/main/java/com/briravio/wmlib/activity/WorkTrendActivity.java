@@ -112,7 +112,8 @@ public class WorkTrendActivity extends BaseActivity<ListPresenter> implements IL
             }
             mAdapter.notifyDataSetChanged();
         } catch (Exception e) {
-
+            mAdapter.notifyDataSetChanged();
+            getListFail();
         }
     }
 

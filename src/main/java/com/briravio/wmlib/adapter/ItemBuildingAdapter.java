@@ -51,8 +51,11 @@ public class ItemBuildingAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         imgHolder.ivCover.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A null projectmarks throws in the string switch; values not listed here make the
-                // tap do nothing.
+                // An entry without projectmarks, like values not listed here, makes the tap do
+                // nothing.
+                if (dataList.get(position).getProjectmarks() == null) {
+                    return;
+                }
                 switch (dataList.get(position).getProjectmarks()) {
                     case "zhongxin"://中心
                         // The web screen receives the link and title packed into one JSON string.

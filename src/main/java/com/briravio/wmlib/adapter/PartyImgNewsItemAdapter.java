@@ -48,8 +48,7 @@ public class PartyImgNewsItemAdapter extends RecyclerView.Adapter<RecyclerView.V
         // Source and date are joined with a fixed run of spaces into one text line.
         newsHolder.tvSrc.setText(imgNewsList.get(position).getSource()+"      "+
                 DateUtils.timeStampDate_year(imgNewsList.get(position).getDateline()));
-        // When getPicstatarrays is null, none of the image views or the count are touched. A
-        // recycled holder then keeps the previous item's pictures and visibility.
+        // A null picture list hides the image row, as an empty one does.
         if (imgNewsList.get(position).getPicstatarrays() != null) {
             newsHolder.tvImgNums.setText(imgNewsList.get(position).getPicstatarrays().size() +"图");
             // An empty picture list hides the whole image row, even though the count still reads
@@ -70,6 +69,8 @@ public class PartyImgNewsItemAdapter extends RecyclerView.Adapter<RecyclerView.V
                     newsHolder.tvImgNums.setVisibility(View.INVISIBLE);
                 }
             }
+        } else {
+            newsHolder.llImgs.setVisibility(View.GONE);
         }
 
 

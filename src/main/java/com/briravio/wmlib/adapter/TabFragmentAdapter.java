@@ -157,15 +157,15 @@ public class TabFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Without a header, a non-null pictures list returns ITEM_05 for more than two pictures and
-     * ITEM_03 otherwise, even when it is empty. With a header, a short or empty pictures list
-     * falls through to the thumb check. Any exception gives ITEM_03.
+     * Without a header, a non-empty pictures list returns ITEM_05 for more than two pictures and
+     * ITEM_03 otherwise. With a header, a short or empty pictures list falls through to the thumb
+     * check. Any exception gives ITEM_03.
      */
     @Override
     public int getItemViewType(int position) {
         if (mHeaderView == null) {
             try {
-                if (newslist.get(position).getPictures() != null) {
+                if (newslist.get(position).getPictures() != null && !newslist.get(position).getPictures().isEmpty()) {
                     if (newslist.get(position).getPictures().size() > 2) {
                         return ITEM_05;
                     } else {

@@ -82,9 +82,7 @@ public abstract class SubscriberCallBack extends Subscriber {
             } catch (JSONException e) {
                 e.printStackTrace();
                 ToastUtils.showToast("数据解析异常");
-                // Unparseable bodies report response_error_code, the same code as server-side
-                // errors, not data_error_code.
-                onFailure(response_error_code, "数据解析异常");
+                onFailure(data_error_code, "数据解析异常");
             }
         }
     }

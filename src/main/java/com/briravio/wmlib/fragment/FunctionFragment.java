@@ -91,11 +91,13 @@ public class FunctionFragment extends BaseFragment {
     }
 
     /**
-     * A null projectmarks throws here; any unknown key falls through to the "not yet open" toast.
+     * A missing or unknown key gives the "not yet open" toast.
      */
     private void functionClick(int position) {
         TableBean.NewxmlbListArrBean listArrBean = datas.get(position);
-        if (listArrBean.getProjectmarks().equals("gongzuodongtai")) {
+        if (listArrBean.getProjectmarks() == null) {
+            ToastUtils.showToast("服务暂未开通");
+        } else if (listArrBean.getProjectmarks().equals("gongzuodongtai")) {
             // Both this branch and "tashanzhishi" open WorkTrendActivity, but param1 carries the
             // marks here and the project id there.
             mActivity.startActivity(new Intent(mActivity, WorkTrendActivity.class).putExtra("param0", listArrBean.getTitle()).putExtra("param1", listArrBean.getProjectmarks()));

@@ -186,8 +186,9 @@ public class HomeChildFragment extends BaseFragment<GetNewsPresenter> implements
             }
         });
         indicator.setNavigator(circleNavigator);
-        // A new listener is added on each rebuild without removing earlier ones, so after several
-        // refreshes each page change reaches the indicator several times.
+        // Listeners of an earlier rebuild are removed, so each page change reaches the indicator
+        // once.
+        functionPage.clearOnPageChangeListeners();
         functionPage.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -248,10 +249,8 @@ public class HomeChildFragment extends BaseFragment<GetNewsPresenter> implements
             functionBeansList.clear();
             if (tableBean.getHds_list() != null) {
                 bannerBeanList.addAll(tableBean.getHds_list());
-                // initBanner runs only when the server sent a banner list; otherwise the old
-                // banner pages stay set though the list is cleared.
-                initBanner();
             }
+            initBanner();
             if (tableBean.getNewxmlbList_arr() != null) {
                 functionBeansList.addAll(tableBean.getNewxmlbList_arr());
                 if (functionBeansList.isEmpty()) {

@@ -83,10 +83,8 @@ public class OrderSheetFragment extends BaseFragment<OrderPresenter> implements 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered here but unregistered in onDestroyView, so the view can be destroyed and
-        // rebuilt while the fragment object stays alive; a second onCreate on the same instance
-        // would not happen, but a view rebuilt without a new onCreate will no longer receive
-        // events.
+        // Registered here and unregistered in onDestroy, so a view rebuilt while the fragment
+        // object stays alive still receives events.
         EventBus.getDefault().register(this);//订阅
     }
 
@@ -282,8 +280,8 @@ public class OrderSheetFragment extends BaseFragment<OrderPresenter> implements 
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 

@@ -83,7 +83,7 @@ public class PartyTrendsFragment extends BaseFragment<PartyTrendsPresenter> impl
                 }
             });
         }
-        mAdapter = new TrendsPageAdapter(getFragmentManager(),childFragments, titleList);
+        mAdapter = new TrendsPageAdapter(getChildFragmentManager(),childFragments, titleList);
         tabPager.setAdapter(mAdapter);
         // Up to 5 pages on each side of the current one stay alive instead of being recreated on
         // swipe.

@@ -117,7 +117,7 @@ public class VSFragment extends BaseFragment<ListPresenter> implements IListView
         mLoading.showContent();
         try {
             // On refresh the list is cleared before parsing, so a reply that fails to parse leaves
-            // the list empty.
+            // the list empty and shows the error view.
             if (isRefresh) {
                 dataList.clear();
             }
@@ -135,7 +135,8 @@ public class VSFragment extends BaseFragment<ListPresenter> implements IListView
             }
             vsAdapter.notifyDataSetChanged();
         } catch (Exception e) {
-
+            vsAdapter.notifyDataSetChanged();
+            getListFail();
         }
     }
 

@@ -34,7 +34,7 @@ public class PersonInfoPresenter extends BasePresenter<IPersonInfoView> {
         }
         // The whole file becomes the body of one multipart part under the form field "avatar",
         // keeping its file name.
-        RequestBody requestBody=RequestBody.create(MediaType.parse("application/otcet-stream"),file);
+        RequestBody requestBody=RequestBody.create(MediaType.parse("application/octet-stream"),file);
         MultipartBody.Part part= MultipartBody.Part.createFormData("avatar",file.getName(),requestBody);
         // The action parameters travel next to the file part, so the server gets the same c, f and
         // user_id keys as the text requests.

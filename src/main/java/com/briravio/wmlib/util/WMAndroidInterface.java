@@ -45,6 +45,10 @@ public class WMAndroidInterface {
             public void run() {
                 Log.i("Info", "main Thread:" + Thread.currentThread());
                 //需要在主线程运行的代码
+                if (!JSON.isValidObject(msg)) {
+                    ToastUtils.showToast("分享失败");
+                    return;
+                }
                 JSONObject jsonObject = JSON.parseObject(msg);
                 toShare(jsonObject.getString("url"), jsonObject.getString("title"), jsonObject.getString("thumb"), jsonObject.getString("describe"));
             }
