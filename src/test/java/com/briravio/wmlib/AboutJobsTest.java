@@ -16,13 +16,13 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import java.util.Arrays;
 import org.junit.Test;
 
-/** J38, J39: the about page's picture menu (save the picture, read its QR code). */
+/** The about page's picture menu (save the picture, read its QR code). */
 public class AboutJobsTest extends JobTestBase {
 
     private PartyAboutUsActivity about;
 
     @Test
-    public void j38SavePictureTellsWhyNotWithoutStoragePermission() {
+    public void savePictureTellsWhyNotWithoutStoragePermission() {
         openAbout();
         menu("保存图片");
         // PhotoUtils checks the write permission before touching /storage/emulated/0; none is granted here
@@ -30,7 +30,7 @@ public class AboutJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j39QrCodeInPictureOpensItsPageAndAPictureWithoutOneNothing() throws Exception {
+    public void qrCodeInPictureOpensItsPageAndAPictureWithoutOneNothing() throws Exception {
         openAbout();
         String url = server.baseUrl() + "app/page.php?page=center";
         BitMatrix m = new QRCodeWriter().encode(url, BarcodeFormat.QR_CODE, 240, 240);

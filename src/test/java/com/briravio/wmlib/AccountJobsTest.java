@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-/** J1-J10, J41: home tabs, account and sign-in, then the rules they rest on. */
+/** Home tabs, account and sign-in, then the rules they rest on. */
 public class AccountJobsTest extends JobTestBase {
     private ActivityController<PartyHomeActivity> hc;
 
@@ -66,7 +66,7 @@ public class AccountJobsTest extends JobTestBase {
     private int points() { return Integer.parseInt(PartyUserUtil.getUser().getPoint()); }
 
     @Test
-    public void j1OpenAndSwitchTabs() {
+    public void openAndSwitchTabs() {
         PartyHomeActivity h = home();
         String[] titles = {"活动", "课堂", "群众点单", "我的", "新时代文明实践中心"};
         for (int i = 1; i <= 5; i++) {
@@ -80,7 +80,7 @@ public class AccountJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j2SignInFromHomeTitle() {
+    public void signInFromHomeTitle() {
         PartyHomeActivity h = home();
         click(h, R.id.ll_left_title);
         assertEquals("PartyLoginActivity", nextName());
@@ -100,7 +100,7 @@ public class AccountJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j2SignInFromMine() {
+    public void signInFromMine() {
         logIn(PHONE, PASSWORD);
         int before = points();
         PartyHomeActivity h = home();
@@ -111,7 +111,7 @@ public class AccountJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j3LogIn() {
+    public void logIn() {
         PartyLoginActivity l = launch(PartyLoginActivity.class);
         type(l, R.id.et_phone, "1380000");
         click(l, R.id.iv_login);
@@ -136,7 +136,7 @@ public class AccountJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j4Register() {
+    public void register() {
         PartyLoginActivity l = launch(PartyLoginActivity.class);
         click(l, R.id.tv_to_register);
         PartyRegisterActivity r = launchNext(PartyRegisterActivity.class);
@@ -177,7 +177,7 @@ public class AccountJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j5ResetForgottenPassword() {
+    public void resetForgottenPassword() {
         PartyLoginActivity l = launch(PartyLoginActivity.class);
         click(l, R.id.tv_to_findPWD);
         CodeVerlidateActivity c = launchNext(CodeVerlidateActivity.class);
@@ -200,7 +200,7 @@ public class AccountJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j6ChangePassword() {
+    public void changePassword() {
         logIn(PHONE, PASSWORD);
         PartyHomeActivity h = home();
         tab(h, 4);
@@ -222,7 +222,7 @@ public class AccountJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j7MineTab() {
+    public void mineTab() {
         PartyHomeActivity h = home();
         tab(h, 4);
         assertEquals("点击登录", text(h, R.id.tv_user_name));
@@ -260,7 +260,7 @@ public class AccountJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j8EditNicknameAndGender() {
+    public void editNicknameAndGender() {
         PartyPersonInfoActivity p = profile();
         assertEquals("男", text(p, R.id.tv_sex_userInfo));
         click(p, R.id.ll_nickname_userInfo);
@@ -283,7 +283,7 @@ public class AccountJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j9ChangeAvatar() throws Exception {
+    public void changeAvatar() throws Exception {
         PartyPersonInfoActivity p = profile();
         click(p, R.id.rl_civhead_userInfo);
         Intent picker = shadowOf(p).getNextStartedActivityForResult().intent;
@@ -302,7 +302,7 @@ public class AccountJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j10LogOut() {
+    public void logOut() {
         PartyPersonInfoActivity p = profile();
         click(p, R.id.tv_logut);
         idle(100);
@@ -317,7 +317,7 @@ public class AccountJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j41HostReadsAndClearsLogin() {
+    public void hostReadsAndClearsLogin() {
         assertFalse(PartyUserUtil.isLogined());
         logIn(PHONE, PASSWORD);
         assertTrue(PartyUserUtil.isLogined());

@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 import replacement.server.ReplacementServer;
 
-/** J18-J23: the activities and courses tabs, and the list screens of the shortcut grid. */
+/** The activities and courses tabs, and the list screens of the shortcut grid. */
 public class ListJobsTest extends JobTestBase {
 
     @Test

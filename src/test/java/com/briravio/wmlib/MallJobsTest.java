@@ -33,7 +33,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J30-J37: the points mall, exchanges, addresses and records, then the rules they rest on. */
+/** The points mall, exchanges, addresses and records, then the rules they rest on. */
 public class MallJobsTest extends JobTestBase {
     private static final int LIST = R.id.recyclerview;
 
@@ -82,7 +82,7 @@ public class MallJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j30MallShowsPointsBannerAndPagedGoods() {
+    public void mallShowsPointsBannerAndPagedGoods() {
         IntegralMallActivity m = mall();
         assertEquals("积分商城", text(m, R.id.tv_title));
         assertEquals("请登录", text(m, R.id.tv_mine_points));
@@ -110,7 +110,7 @@ public class MallJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j31GoodsDetailAndItsExchangeButton() {
+    public void goodsDetailAndItsExchangeButton() {
         IntegralMallActivity m = mall();
         GoodsDetailActivity d = goods(m, 1);
         assertEquals("文明实践笔记本", text(d, R.id.tv_goods_name));
@@ -135,7 +135,7 @@ public class MallJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j32ExchangeTakesPointsAndStock() throws Exception {
+    public void exchangeTakesPointsAndStock() throws Exception {
         logIn(PHONE, PASSWORD);
         IntegralMallActivity m = mall();
         GoodsDetailActivity d = goods(m, 1);
@@ -167,7 +167,7 @@ public class MallJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j33NewRecipientIsCheckedSavedAndShownOnTheOrder() throws Exception {
+    public void newRecipientIsCheckedSavedAndShownOnTheOrder() throws Exception {
         String id = api("c=orderapp&f=getUserAll_address&user_id=2").replaceAll(".*\"id\":\"(\\d+)\".*", "$1");
         api("c=orderapp&f=deleteUser_address&user_id=2&id=" + id);
         logIn("13800000002", PASSWORD);
@@ -204,7 +204,7 @@ public class MallJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j34ManageAddressesEditDeleteAddAndPick() throws Exception {
+    public void manageAddressesEditDeleteAddAndPick() throws Exception {
         logIn(PHONE, PASSWORD);
         clearStarted();
         ManageAddressActivity ma = launch(ManageAddressActivity.class, intent(ManageAddressActivity.class).putExtra("param0", false));
@@ -260,7 +260,7 @@ public class MallJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j35ExchangeRecordsArePagedAndOpenLogistics() throws Exception {
+    public void exchangeRecordsArePagedAndOpenLogistics() throws Exception {
         logIn(PHONE, PASSWORD);
         for (int k = 0; k < 5; k++) api("c=orderapp&f=save&tid=1&productsnums=1&user_id=1");
         CovertRecordActivity c = list(CovertRecordActivity.class, R.id.rv_record);
@@ -279,7 +279,7 @@ public class MallJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j36LogisticsShowStatusAndTracesNewestFirst() throws Exception {
+    public void logisticsShowStatusAndTracesNewestFirst() throws Exception {
         logIn(PHONE, PASSWORD);
         api("c=orderapp&f=save&tid=1&productsnums=1&user_id=1");
         CovertRecordActivity c = list(CovertRecordActivity.class, R.id.rv_record);
@@ -303,7 +303,7 @@ public class MallJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j37PointsRecordIsPagedInTwoColours() throws Exception {
+    public void pointsRecordIsPagedInTwoColours() throws Exception {
         logIn(PHONE, PASSWORD);
         for (int k = 0; k < 5; k++) api("c=orderapp&f=save&tid=1&productsnums=1&user_id=1");
         api("c=usercp&f=sign_integral&user_id=1");

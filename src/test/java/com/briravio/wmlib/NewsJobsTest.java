@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J11-J17: home news columns, the shortcut grid, and an article's page, comments, share and images. */
+/** Home news columns, the shortcut grid, and an article's page, comments, share and images. */
 public class NewsJobsTest extends JobTestBase {
     private static final String UID = "1"; // the server's id of the seeded user PHONE
     private PartyHomeActivity home;
@@ -126,9 +126,8 @@ public class NewsJobsTest extends JobTestBase {
         return (BridgeBean) detail.getSerializableExtra("param0");
     }
 
-    // ---- J11 ----
     @Test
-    public void j11HomeColumnsBannerGridRowsRefreshAndPaging() {
+    public void homeColumnsBannerGridRowsRefreshAndPaging() {
         openHome();
         View tabs = home.findViewById(R.id.title_tab);
         assertEquals(List.of("要闻", "理论宣讲", "文化惠民"), texts(tabs));
@@ -164,9 +163,8 @@ public class NewsJobsTest extends JobTestBase {
         assertEquals(View.GONE, column("wenhua").findViewById(R.id.ll_page).getVisibility());
     }
 
-    // ---- J12 ----
     @Test
-    public void j12ShortcutsOpenTheirScreens() {
+    public void shortcutsOpenTheirScreens() {
         openHome();
         Object[][] targets = {{"工作动态", WorkTrendActivity.class}, {"他山之石", WorkTrendActivity.class}, {"通知公告", NoticeActivity.class},
                 {"图片新闻", ImgNewsActivity.class}, {"阵地建设", TeamBuildingActivity.class}, {"志愿服务", VSActivity.class},
@@ -200,9 +198,8 @@ public class NewsJobsTest extends JobTestBase {
         assertEquals("服务暂未开通", toast());
     }
 
-    // ---- J13 ----
     @Test
-    public void j13ArticleOpensWithPageUrlAndCommentCount() throws Exception {
+    public void articleOpensWithPageUrlAndCommentCount() throws Exception {
         openHome();
         Intent open = tapRow("城关镇开展“邻里守望”志愿服务活动");
         BridgeBean b = bean(open);
@@ -224,9 +221,8 @@ public class NewsJobsTest extends JobTestBase {
         assertEquals("2", text(again, R.id.tv_comment_num));
     }
 
-    // ---- J14 ----
     @Test
-    public void j14PostCommentLoggedInBlankRefusedLoggedOutToLogin() throws Exception {
+    public void postCommentLoggedInBlankRefusedLoggedOutToLogin() throws Exception {
         openHome();
         Intent open = tapRow("区委宣传部部署文明实践重点工作");
         ActivityController<PartyNewsDetailActivity> c = start(PartyNewsDetailActivity.class, open);
@@ -257,9 +253,8 @@ public class NewsJobsTest extends JobTestBase {
         waitFor("count", () -> "1".equals(text(detail, R.id.tv_comment_num)));
     }
 
-    // ---- J15 ----
     @Test
-    public void j15CommentListPagedUnderArticleHeader() throws Exception {
+    public void commentListPagedUnderArticleHeader() throws Exception {
         openHome();
         Intent open = tapRow("城关镇开展“邻里守望”志愿服务活动");
         for (int i = 1; i <= 11; i++) comment(bean(open).getId(), "评论" + i);
@@ -283,9 +278,8 @@ public class NewsJobsTest extends JobTestBase {
         assertTrue(text(fromActivities, R.id.tv_date).matches("\\d{4}-\\d\\d-\\d\\d"));
     }
 
-    // ---- J16 ----
     @Test
-    public void j16ShareBoardAfterLoadAndRefusalAfterLoadError() {
+    public void shareBoardAfterLoadAndRefusalAfterLoadError() {
         openHome();
         Intent open = tapRow("“新时代好少年”主题教育走进校园");
         PartyNewsDetailActivity detail = launch(PartyNewsDetailActivity.class, open);
@@ -315,9 +309,8 @@ public class NewsJobsTest extends JobTestBase {
         assertEquals("网页加载失败", toast());
     }
 
-    // ---- J17 ----
     @Test
-    public void j17ArticleImageOpensFullScreenViewer() throws Exception {
+    public void articleImageOpensFullScreenViewer() throws Exception {
         openHome();
         Intent open = tapRow("图说：乡村振兴文艺汇演精彩纷呈");
         PartyNewsDetailActivity detail = launch(PartyNewsDetailActivity.class, open);
@@ -336,7 +329,7 @@ public class NewsJobsTest extends JobTestBase {
 
     // ---- rules, branches and error paths ----
     @Test
-    public void j15CommentListWithoutSourceOrComments() {
+    public void commentListWithoutSourceOrComments() {
         BridgeBean b = new BridgeBean();
         b.setId("101");
         b.setTitle("志愿者招募");

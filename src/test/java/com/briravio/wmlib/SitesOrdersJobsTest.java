@@ -47,13 +47,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J24-J29, J40: sites, places, web pages, the town picker, service orders and their feedback. */
+/** Sites, places, web pages, the town picker, service orders and their feedback. */
 public class SitesOrdersJobsTest extends JobTestBase {
 
-    // ---- J24 / J25 ----
 
     @Test
-    public void j24ShortcutCardsOpenPagePlacesOrStations() {
+    public void shortcutCardsOpenPagePlacesOrStations() {
         TeamBuildingActivity team = fromGrid("阵地建设", TeamBuildingActivity.class);
         assertEquals("阵地建设", text(team, R.id.tv_title));
         RecyclerView cards = team.findViewById(R.id.recyclerview);
@@ -81,7 +80,7 @@ public class SitesOrdersJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j25PlacesByLetterThenStationsOfAPlace() throws Exception {
+    public void placesByLetterThenStationsOfAPlace() throws Exception {
         PlaceInfoActivity places = open(PlaceInfoActivity.class, "新时代文明实践所", link("huoqusuoyoudisuo"));
         RecyclerView rows = places.findViewById(R.id.rv_unit_list);
         waitFor("places", () -> rows.getAdapter().getItemCount() == 6);
@@ -103,10 +102,9 @@ public class SitesOrdersJobsTest extends JobTestBase {
         waitFor("error view", () -> texts(root(unreadable)).contains("加载失败，点击重试"));
     }
 
-    // ---- J26 ----
 
     @Test
-    public void j26PageSharesThroughItsJsObjectAndBackWalksHistory() throws Exception {
+    public void pageSharesThroughItsJsObjectAndBackWalksHistory() throws Exception {
         String url = server.baseUrl() + "app/page.php?page=center";
         JSONObject extra = new JSONObject();
         extra.put("url", url);
@@ -152,10 +150,9 @@ public class SitesOrdersJobsTest extends JobTestBase {
         return toast();
     }
 
-    // ---- J27 / J28 / J29 ----
 
     @Test
-    public void j27OrderPlacedWithPickersAndListedInFeedback() {
+    public void orderPlacedWithPickersAndListedInFeedback() {
         logIn(PHONE, PASSWORD);
         PartyHomeActivity home = orderTab();
         type(home, R.id.et_name, "赵阿姨");
@@ -189,7 +186,7 @@ public class SitesOrdersJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j27FormChecksInOrderThenLoginThenServerRefusal() {
+    public void formChecksInOrderThenLoginThenServerRefusal() {
         PartyHomeActivity home = orderTab();
         click(home, R.id.tv_sumit);
         assertEquals("请输入姓名", toast());
@@ -214,7 +211,7 @@ public class SitesOrdersJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j28PickerLoadsChildrenFromGroupLinkAndReturnsThePick() {
+    public void pickerLoadsChildrenFromGroupLinkAndReturnsThePick() {
         Received got = new Received();
         EventBus.getDefault().register(got);
         try {
@@ -241,7 +238,7 @@ public class SitesOrdersJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j29FeedbackPagesAndOpensTheRowPage() {
+    public void feedbackPagesAndOpensTheRowPage() {
         PartyHomeActivity home = orderTab();
         RecyclerView rows = feedback(home);
         assertEquals(5, rows.getAdapter().getItemCount());
@@ -254,10 +251,9 @@ public class SitesOrdersJobsTest extends JobTestBase {
         assertEquals(server.baseUrl() + "app/page.php?fb=2", shadowOf(webView(page)).getLastLoadedUrl());
     }
 
-    // ---- J40 ----
 
     @Test
-    public void j40UnitsFromServerOrCallerByLetterAndPickPosted() {
+    public void unitsFromServerOrCallerByLetterAndPickPosted() {
         Received got = new Received();
         EventBus.getDefault().register(got);
         try {
