@@ -96,8 +96,8 @@ public class AllVillageActivity extends BaseActivity<GetVillagePresenter> implem
             {
                 // Icons are switched from the state before the click, since returning false lets
                 // the list toggle the group after this runs.
-                ImageView ivInit = (ImageView) v.findViewById(R.id.iv);
-                ImageView iv_expand = (ImageView) v.findViewById(R.id.iv_expand);
+                ImageView ivInit = v.findViewById(R.id.iv);
+                ImageView iv_expand = v.findViewById(R.id.iv_expand);
                 ivInit.setImageResource(!listView.isGroupExpanded(groupPosition) ? R.mipmap.icon_to_up : R.mipmap.icon_to_down);
                 iv_expand.setImageResource(!listView.isGroupExpanded(groupPosition) ?
                         R.mipmap.icon_ss : R.mipmap.icon_expand_add);

@@ -204,7 +204,7 @@ public class GoodsDetailActivity extends BaseActivity implements ObservableScrol
         // step.
         if(y <= 0) {
             //设置标题的背景颜色
-            rlTitle.setBackgroundColor(Color.argb((int) 0, 229, 3, 3));
+            rlTitle.setBackgroundColor(Color.argb(0, 229, 3, 3));
         } else if(y > 0 && y <= imageHeight){
             //滑动距离小于banner图的高度时，设置背景和字体颜色颜色透明度渐变
             float scale = (float) y / imageHeight;
@@ -212,7 +212,7 @@ public class GoodsDetailActivity extends BaseActivity implements ObservableScrol
             tvTitle.setTextColor(Color.argb((int) alpha, 255, 255, 255));
             rlTitle.setBackgroundColor(Color.argb((int) alpha, 229, 3, 3));
         } else {
-            rlTitle.setBackgroundColor(Color.argb((int) 255, 229, 3, 3));
+            rlTitle.setBackgroundColor(Color.argb(255, 229, 3, 3));
         }
     }
 

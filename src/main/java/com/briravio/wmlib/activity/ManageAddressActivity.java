@@ -27,7 +27,6 @@ import com.briravio.wmlib.util.PartyUserUtil;
 import com.briravio.wmlib.util.PopupWindowUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -112,7 +111,7 @@ public class ManageAddressActivity extends BaseActivity<AddressListPresenter> im
                     case 0: // item click: return the selected address
                         if (isCanClick) {
                             Intent intent = new Intent();
-                            intent.putExtra("param0", (Serializable) dataList.get(position));
+                            intent.putExtra("param0", dataList.get(position));
                             setResult(RESULT_OK, intent);
                             finish();
                         }

@@ -153,13 +153,12 @@ protected void onCreate(@Nullable Bundle savedInstanceState) {
     /**
      * 分享
      */
-    private void toShare(String shareUrl, String shareurl, String title, String desc) {
+    private void toShare(String shareUrl, String contentUrl, String title, String desc) {
         String url;
-        String str = shareUrl;
-        if (StringUtils.isEmpty(str)) {
-            url = shareurl;
+        if (StringUtils.isEmpty(shareUrl)) {
+            url = contentUrl;
         } else {
-            url = str;
+            url = shareUrl;
         }
         UMWeb web = new UMWeb(url);
         web.setTitle(title);
@@ -277,9 +276,9 @@ protected void onCreate(@Nullable Bundle savedInstanceState) {
         }
 
         @JavascriptInterface
-        public void openImage(String i) {
+        public void openImage(String imgUrl) {
             ArrayList<String> list = new ArrayList<>();
-            list.add(i);
+            list.add(imgUrl);
             PartyShowBigImgActivity.actionStar(PartyNewsDetailActivity.this, list, 0, false);
         }
     }
@@ -294,7 +293,7 @@ protected void onCreate(@Nullable Bundle savedInstanceState) {
                 .setConvertListener(new ViewConvertListener() {
                     @Override
                     protected void convertView(ViewHolder holder, final BaseNiceDialog dialog) {
-                        final EditText editText = (EditText) holder.getView(R.id.edit_input);
+                        final EditText editText = holder.getView(R.id.edit_input);
                         tvComemnt=holder.getView(R.id.tv_comment_commit);
                         tvComemnt.setOnClickListener(view -> {
                             if (StringUtils.isEmpty(editText.getText().toString().trim())) {

@@ -262,15 +262,15 @@ public class PartyMineFragment extends BaseFragment<MinePresenter> implements IM
     }
 
     /**
-     * k selects the target: 0 QQ, 1 QZone, 2 WeChat, 3 WeChat Moments. Any other value shares
+     * platform selects the target: 0 QQ, 1 QZone, 2 WeChat, 3 WeChat Moments. Any other value shares
      * nothing. The share image is also used as its own thumbnail.
      */
-    private void shareTo(int k) {
+    private void shareTo(int platform) {
         UMImage image = new UMImage(mActivity, R.mipmap.bg_share_qrcode);
         image.setTitle("看埇桥");
         image.setThumb(image);
         image.setDescription("关注你好看埇桥APP,了解埇桥区新时代文明!");
-        switch (k) {
+        switch (platform) {
             case 0://qq
                 new ShareAction(mActivity)
                         .withText("看埇桥")//分享内容

@@ -70,27 +70,27 @@ public class PartyOrderFragment extends BaseFragment {
      * The transaction goes through the host activity's fragment manager.
      */
     private void changeFragment(int index) {
-        FragmentTransaction manager=getActivity().getSupportFragmentManager().beginTransaction();
-        hideFragment(manager);
+        FragmentTransaction transaction=getActivity().getSupportFragmentManager().beginTransaction();
+        hideFragment(transaction);
         switch (index){
             case 0:
                 // The page is added only once. Later switches just show the existing instance,
                 // which avoids stacking duplicates in fl_content.
                 if (fragment1==null){
                     fragment1=new OrderSheetFragment();
-                    manager.add(R.id.fl_content,fragment1);
+                    transaction.add(R.id.fl_content,fragment1);
                 }
-                manager.show(fragment1);
+                transaction.show(fragment1);
                 break;
             case 1:
                 if (fragment2==null){
                     fragment2=new OrderFeedbackFragment();
-                    manager.add(R.id.fl_content,fragment2);
+                    transaction.add(R.id.fl_content,fragment2);
                 }
-                manager.show(fragment2);
+                transaction.show(fragment2);
                 break;
         }
-        manager.commit();
+        transaction.commit();
     }
 
     /**

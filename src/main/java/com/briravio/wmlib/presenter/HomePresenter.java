@@ -15,8 +15,8 @@ public class HomePresenter extends BasePresenter<IHomeView> {
     /**
      * 签到
      */
-    public void sign(String sign) {
-        addSubscription(mApiService.sign(sign), new SubscriberCallBack() {
+    public void sign(String userId) {
+        addSubscription(mApiService.sign(userId), new SubscriberCallBack() {
             @Override
             protected void onSuccess(String s) {
                 mView.signSuccess();
