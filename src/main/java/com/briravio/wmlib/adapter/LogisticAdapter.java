@@ -86,9 +86,9 @@ public class LogisticAdapter extends RecyclerView.Adapter<LogisticAdapter.TraceV
 
         public TraceViewHolder(View view) {
             super(view);
-            acceptTimeTv = (TextView) view.findViewById(R.id.accept_time_tv);
-            acceptStationTv = (TextView) view.findViewById(R.id.accept_station_tv);
-            dotIv = (ImageView) view.findViewById(R.id.dot_iv);
+            acceptTimeTv = view.findViewById(R.id.accept_time_tv);
+            acceptStationTv = view.findViewById(R.id.accept_station_tv);
+            dotIv = view.findViewById(R.id.dot_iv);
             dividerLineView = view.findViewById(R.id.divider_line_view);
             timeLineView = view.findViewById(R.id.time_line_view);
         }

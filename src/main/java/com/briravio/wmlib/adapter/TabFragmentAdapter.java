@@ -96,7 +96,7 @@ public class TabFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     GlideUtil.load(mContext, newslist.get(pos).getThumb(), holder1.ivNews);
                 } else {
                     if (newslist.get(pos).getPictures() != null && !newslist.get(pos).getPictures().isEmpty()) {
-                        GlideUtil.load(mContext, (String) newslist.get(pos).getPictures().get(0), holder1.ivNews);
+                        GlideUtil.load(mContext, newslist.get(pos).getPictures().get(0), holder1.ivNews);
                     }
                 }
                 holder1.itemView.setOnClickListener(new View.OnClickListener() {
@@ -129,9 +129,9 @@ public class TabFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 holder1.tvDate.setText(DateUtils.timeStampDate_year(newslist.get(pos).getDateline()));
                 // ITEM_05 is chosen only for more than two pictures, so indices 0 to 2 exist
                 // unless the list changed after the type was computed.
-                GlideUtil.load(mContext, (String) newslist.get(pos).getPictures().get(0), holder1.iv1);
-                GlideUtil.load(mContext, (String) newslist.get(pos).getPictures().get(1), holder1.iv2);
-                GlideUtil.load(mContext, (String) newslist.get(pos).getPictures().get(2), holder1.iv3);
+                GlideUtil.load(mContext, newslist.get(pos).getPictures().get(0), holder1.iv1);
+                GlideUtil.load(mContext, newslist.get(pos).getPictures().get(1), holder1.iv2);
+                GlideUtil.load(mContext, newslist.get(pos).getPictures().get(2), holder1.iv3);
 
                 holder1.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -266,7 +266,7 @@ public class TabFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             bean.setImgPath(newslist.get(pos).getThumb());
         } else {
             if (newslist.get(pos).getPictures() != null && !newslist.get(pos).getPictures().isEmpty()) {
-                bean.setImgPath((String) newslist.get(pos).getPictures().get(0));
+                bean.setImgPath(newslist.get(pos).getPictures().get(0));
             } else {
                 bean.setImgPath(newslist.get(pos).getThumb());
             }

@@ -112,8 +112,7 @@ public class VillageAdapter extends BaseExpandableListAdapter {
         // The indent is set on every bind so reused child views get the same padding: 20dp left
         // and 5dp right.
         holder.childTitle.setPadding(DensityUtil.dip2px(mContext, 20), 0, DensityUtil.dip2px(mContext, 5), 0);
-        // The cast assumes every child element is a ChildrenBean.
-        TownListBean.ChildrenBean bean= (TownListBean.ChildrenBean) listData.get(groupPosition).getChildren().get(childPosition);
+        TownListBean.ChildrenBean bean= listData.get(groupPosition).getChildren().get(childPosition);
         holder.childTitle.setText("●  "+bean.getTitle());
         return convertView;
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -31,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Base screen that wraps subclass content in a shared title bar, registers with EventBus and owns
  * the presenter lifetime.
  */
-public abstract class BaseActivity<T extends com.briravio.wmlib.base.BasePresenter> extends AppCompatActivity {
+public abstract class BaseActivity<T extends BasePresenter> extends AppCompatActivity {
 
     protected T mPresenter;
     private boolean isFull = false;
@@ -82,11 +83,11 @@ public abstract class BaseActivity<T extends com.briravio.wmlib.base.BasePresent
         tvSpace = findViewById(R.id.tv_space);
         rlTitle = findViewById(R.id.rl_tool_bar);
         toolBar = findViewById(R.id.view_title_bar);
-        ivLeft = (ImageView) findViewById(R.id.iv_title_left);
-        mTvTitle = (TextView) findViewById(R.id.tv_title);
-        mIvRight = (ImageView) findViewById(R.id.iv_title_right);
-        mTvRight = (TextView) findViewById(R.id.tv_title_right);
-        mLlContainer = (LinearLayout) findViewById(R.id.layout_container);
+        ivLeft = findViewById(R.id.iv_title_left);
+        mTvTitle = findViewById(R.id.tv_title);
+        mIvRight = findViewById(R.id.iv_title_right);
+        mTvRight = findViewById(R.id.tv_title_right);
+        mLlContainer = findViewById(R.id.layout_container);
         // Content inflation runs last, after the container is found, because it adds into
         // mLlContainer.
         initContentView();
@@ -97,8 +98,8 @@ public abstract class BaseActivity<T extends com.briravio.wmlib.base.BasePresent
         // binds against it.
         if (getContentViewId() != 0) {
             View contentView = getLayoutInflater().inflate(getContentViewId(), null);
-            // -1 for both sizes is MATCH_PARENT, so the content fills the container.
-            mLlContainer.addView(contentView, -1, -1);
+            // The content fills the container.
+            mLlContainer.addView(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         } else {
             mLlContainer.setVisibility(View.GONE);
         }

@@ -153,9 +153,9 @@ public class HomeChildFragment extends BaseFragment<GetNewsPresenter> implements
             llPage.setVisibility(View.VISIBLE);
         }
         // Pages of five: e.g. 12 items give ceil(12/5.0)=3 pages holding 5, 5 and 2.
-        int pageSize = (int) Math.ceil(datas.size() / 5.0);
+        int pageCount = (int) Math.ceil(datas.size() / 5.0);
         functionViews.clear();
-        for (int i = 0; i < pageSize; i++) {
+        for (int i = 0; i < pageCount; i++) {
             List<TableBean.NewxmlbListArrBean> rsList = new ArrayList<>();
             // The upper bound is clamped to the list size so the last page stops at the final
             // item, e.g. index 12 for 12 items.
