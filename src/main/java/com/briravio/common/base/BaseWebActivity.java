@@ -25,7 +25,7 @@ public abstract class BaseWebActivity extends AppCompatActivity {
     protected void initView() {
         topBar = findViewById(R.id.common_top_bar);
         mAgentWebX5 = AgentWebX5.with(this)
-                .setAgentWebParent((LinearLayout) findViewById(R.id.common_web_container), new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(findViewById(R.id.common_web_container), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .createAgentWeb()
                 .ready()

@@ -217,14 +217,13 @@ public class PartyRegisterActivity extends BaseActivity<RegisterPresenter> imple
 
     /**
      * The picker defaults to today and allows dates from January 1 of the year 100 years back up
-     * to today. For year Y the range starts at Y-100, month 0, day 1, because Calendar months are
-     * zero-based.
+     * to today. For year Y the range starts at Y-100, January, day 1.
      */
     private void initTimePicker() {
         Calendar selectedDate = Calendar.getInstance();
         int currentYear = selectedDate.get(Calendar.YEAR);
         Calendar startDate = Calendar.getInstance();
-        startDate.set(currentYear - 100, 0, 1);
+        startDate.set(currentYear - 100, Calendar.JANUARY, 1);
         //时间选择器
         timePickerView = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
@@ -243,7 +242,7 @@ public class PartyRegisterActivity extends BaseActivity<RegisterPresenter> imple
                 .setType(new boolean[]{true, true, true, false, false, false})//分别对应年月日时分秒，默认全部显示
                 .setLabel("年", "月", "日", "", "", "")
                 .isDialog(true)//是否以对话框的形式显示
-                .setOutSideColor(0)//显示时，外部背景颜色，默认为黑色半透明
+                .setOutSideColor(Color.TRANSPARENT)//显示时，外部背景颜色，默认为黑色半透明
                 //设置默认时间
                 .setDate(selectedDate)
                 .setRangDate(startDate, selectedDate)//设置可以选择的时间范围
@@ -473,7 +472,7 @@ public class PartyRegisterActivity extends BaseActivity<RegisterPresenter> imple
         map.put("mobile", etPhone.getText().toString().trim());
         map.put("newpass", etPwd.getText().toString().trim());
         map.put("chkpass", etCpwd.getText().toString().trim());
-        map.put("alias", (etName.getText().toString().trim()));
+        map.put("alias", etName.getText().toString().trim());
         map.put("fullname", "");
         map.put("villages", etHome.getText().toString().trim());
         map.put("conversion", etDanWei.getText().toString().trim());
@@ -547,8 +546,8 @@ public class PartyRegisterActivity extends BaseActivity<RegisterPresenter> imple
         // sending fails.
         countDown();
         // Resets currentPhone to the number the code is sent to.
-        currentPhone = etPhone.getText().toString().toString();
-        SMSSDK.getVerificationCode("86", (etPhone.getText().toString()).toString());
+        currentPhone = etPhone.getText().toString();
+        SMSSDK.getVerificationCode("86", etPhone.getText().toString());
     }
 
     @Override

@@ -63,9 +63,9 @@ public class SelectUnitActivity extends BaseActivity<GetUnitPresenter> implement
         if (getIntent().getStringArrayListExtra("param0") != null){
             allUnitNames.addAll(getIntent().getStringArrayListExtra("param0"));
         }
-        rvUnit = (RecyclerView) findViewById(R.id.rv_unit_list);
-        indexBar = (IndexBar) findViewById(R.id.indexBar);
-        tvSide = (TextView) findViewById(R.id.tvSideBarHint);
+        rvUnit = findViewById(R.id.rv_unit_list);
+        indexBar = findViewById(R.id.indexBar);
+        tvSide = findViewById(R.id.tvSideBarHint);
         mManager = new LinearLayoutManager(this);
         rvUnit.setLayoutManager(mManager);
         mUnitAdapter = new UnitAdapter(this, allUnits);

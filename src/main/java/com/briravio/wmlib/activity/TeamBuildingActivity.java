@@ -87,7 +87,7 @@ public class TeamBuildingActivity extends BaseActivity<ListPresenter> implements
 
     @Override
     protected void loadData() {
-        ((ListPresenter)mPresenter).getList(loadUrl,paramMap);
+        mPresenter.getList(loadUrl,paramMap);
     }
 
     @Override
@@ -99,8 +99,8 @@ public class TeamBuildingActivity extends BaseActivity<ListPresenter> implements
         try {
             if (isRefresh) teamList.clear();
             JSONObject jsonObject = JSONObject.parseObject(content);
-            String list = jsonObject.getString("content");
-            List<NewTeamBuildingBean> newTeamList = JSONObject.parseArray(list, NewTeamBuildingBean.class);
+            String listJson = jsonObject.getString("content");
+            List<NewTeamBuildingBean> newTeamList = JSONObject.parseArray(listJson, NewTeamBuildingBean.class);
             if (newTeamList != null && !newTeamList.isEmpty()) {
                 teamList.addAll(newTeamList);
             }

@@ -100,7 +100,7 @@ public class VSActivity extends BaseActivity<ListPresenter> implements IListView
     }
 
     private void getData(){
-        ((ListPresenter)mPresenter).getList(loadURL,paramMap);
+        mPresenter.getList(loadURL,paramMap);
     }
 
     private void initTitles() {

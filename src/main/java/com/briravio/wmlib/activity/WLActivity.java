@@ -75,8 +75,8 @@ public class WLActivity extends BaseActivity {
     private void setInfo(){
         GlideUtil.load(this,itemBean.getThumb(),ivGoods);
 
-        boolean b= (itemBean.getUrlexpress()!=null)&&(itemBean.getUrlexpress().getState()!=null);
-        if(b && itemBean.getUrlexpress().getState().equals("3")){
+        boolean hasState= (itemBean.getUrlexpress()!=null)&&(itemBean.getUrlexpress().getState()!=null);
+        if(hasState && itemBean.getUrlexpress().getState().equals("3")){
             tvStatus.setText("物流状态:已签收");
         }else{
             tvStatus.setText("物流状态:运送中");

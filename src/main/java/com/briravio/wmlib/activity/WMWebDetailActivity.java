@@ -26,9 +26,9 @@ public class WMWebDetailActivity extends BaseWebActivity{
     private String jsonString;
     private WMAndroidInterface androidInterface;
 
-    public static void actionStart(Context context, String fragmentName){
+    public static void actionStart(Context context, String json){
         Intent intent= new Intent(context, WMWebDetailActivity.class);
-        intent.putExtra("param1",fragmentName);
+        intent.putExtra("param1",json);
         ActivityUtils.startActivity(context,intent);
     }
 

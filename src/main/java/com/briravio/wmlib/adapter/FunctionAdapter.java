@@ -27,6 +27,6 @@ public class FunctionAdapter extends BaseQuickAdapter<TableBean.NewxmlbListArrBe
     @Override
     protected void convert(BaseViewHolder helper, TableBean.NewxmlbListArrBean item) {
         helper.setText(R.id.tv_title, item.getTitle());
-        GlideUtil.load(context, item.getThumb(), (ImageView) helper.getView(R.id.iv_icon));
+        GlideUtil.load(context, item.getThumb(), helper.getView(R.id.iv_icon));
     }
 }

@@ -182,10 +182,10 @@ public class GoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             if (itemView == mHeaderView) {
                 return;
             }
-            tvTitle = (TextView) itemView.findViewById(R.id.tv_goods_name);
-            ivIcon = (RCImageView) itemView.findViewById(R.id.iv_goods_img);
-            tvNeedsPoints = (TextView) itemView.findViewById(R.id.tv_needs_points);
-            llItemContent = (LinearLayout) itemView.findViewById(R.id.ll_item_content);
+            tvTitle = itemView.findViewById(R.id.tv_goods_name);
+            ivIcon = itemView.findViewById(R.id.iv_goods_img);
+            tvNeedsPoints = itemView.findViewById(R.id.tv_needs_points);
+            llItemContent = itemView.findViewById(R.id.ll_item_content);
         }
     }
 

@@ -23,8 +23,8 @@ public class ImgBannerViewHolder implements MZViewHolder<String> {
     public View createView(Context context) {
         //返回页面布局
         View view = LayoutInflater.from(context).inflate(R.layout.party_banner_detial,null);
-        imageView = (ImageView) view.findViewById(R.id.iv_img);
-        tvTitle = (TextView) view.findViewById(R.id.tv_title);
+        imageView = view.findViewById(R.id.iv_img);
+        tvTitle = view.findViewById(R.id.tv_title);
         tvTitle.setVisibility(View.GONE);
         mContext = context;
         return view;

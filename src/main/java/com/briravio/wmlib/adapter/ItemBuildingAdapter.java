@@ -91,7 +91,7 @@ public class ItemBuildingAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public ImgHolder(View itemView, Context mContext) {
             super(itemView);
-            ivCover = (ImageView) itemView.findViewById(R.id.iv_img);
+            ivCover = itemView.findViewById(R.id.iv_img);
             //初始化设置
             ViewGroup.LayoutParams pp = ivCover.getLayoutParams(); //获取控件对象
             // Height follows a 219:702 aspect of the width left after 20dp of padding; a 1080px

@@ -80,10 +80,10 @@ public class ItemPlaceAdapter extends RecyclerView.Adapter<ItemPlaceAdapter.View
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tvItemName = (TextView) itemView.findViewById(R.id.tv_item_name);
-            tvPeople = (TextView) itemView.findViewById(R.id.tv_people);
-            tvPosition = (TextView) itemView.findViewById(R.id.tv_position);
-            tvAddress = (TextView) itemView.findViewById(R.id.tv_address);
+            tvItemName = itemView.findViewById(R.id.tv_item_name);
+            tvPeople = itemView.findViewById(R.id.tv_people);
+            tvPosition = itemView.findViewById(R.id.tv_position);
+            tvAddress = itemView.findViewById(R.id.tv_address);
         }
     }
 
