@@ -43,7 +43,7 @@ public class LoadingLayout extends FrameLayout {
         ViewGroup.LayoutParams lp = view.getLayoutParams();
         parent.removeViewAt(index);
         parent.addView(layout, index, lp);
-        layout.addView(view, 0, new LayoutParams(-1, -1));
+        layout.addView(view, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         return layout;
     }
 
